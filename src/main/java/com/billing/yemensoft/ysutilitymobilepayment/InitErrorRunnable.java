@@ -1,0 +1,20 @@
+package com.billing.yemensoft.ysutilitymobilepayment;
+
+import android.widget.Toast;
+
+/**
+ * Shows the init error message as a short Toast on MainActivity's UI thread.
+ */
+final class InitErrorRunnable implements Runnable {
+    final WeiposInitListener listener;
+    final String message;
+
+    InitErrorRunnable(WeiposInitListener listener_1, String message_2) {
+        listener = listener_1;
+        message = message_2;
+    }
+
+    public void run() {
+        Toast.makeText(listener.mainActivity, message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,35 @@
+package com.billing.yemensoft.ysutilitymobilepayment;
+
+import cn.zenvavan.pos.sdk.Weipos;
+import cn.zenvavan.pos.sdk.impl.WeiposImpl;
+
+ /**
+  * Weipos init callback. On success it opens the printer into MainActivity.AoxPrinter, which the
+  * AOX print path uses.
+  */
+ class WeiposInitListener implements Weipos.OnInitListener {
+final MainActivity mainActivity;
+
+    WeiposInitListener(MainActivity mainActivity_1) {
+        mainActivity = mainActivity_1;
+    }
+
+    public void onInitOk() {
+        String s = WeiposImpl.as().getDeviceInfo();
+        System.out.println("deviceInfo ------------------ "+s);
+        try {
+           // A failure here leaves AoxPrinter unchanged.
+           MainActivity.AoxPrinter=WeiposImpl.as().openPrinter();
+        } catch (Exception e) {
+        }
+
+        mainActivity.runOnUiThread(new InitOkRunnable(this));
+    }
+
+    public void onError(String s) {
+        mainActivity.runOnUiThread(new InitErrorRunnable(this, s));
+    }
+
+    public void onDestroy() {
+    }
+}
