@@ -39,6 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.zenvavan.pos.sdk.Printer;
+import cn.zenvavan.pos.sdk.impl.WeiposImpl;
 
 import com.billing.yemensoft.ysutilitymobilepayment.AOWXPrinter.VoucherReport;
 import com.billing.yemensoft.ysutilitymobilepayment.Application.App;
@@ -284,8 +285,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     /**
      * Rebuilds the grid from every stored payment with no date filter, showing the pay time in
      * column 2. The total is summed as a double and shown through string concatenation, e.g.
-     * 1500.0 and 250.5 give "1750.5". If the stored list is null, the grid and total stay as they
-     * were.
+     * 1500.0 and 250.5 give "1750.5". An empty store gives an empty grid and hides the total.
      */
     private void GetPaymentData() {
         // Clearing COLS_DATA drops any search result, so row positions refer to the full list
@@ -297,6 +297,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             COLS_LST_DATA.clear();
 
         ArrayList<CustomerPayment> paymentArrayList = DatabaseHelper.getCustomerPaymentList(realm);
+        if (paymentArrayList == null) paymentArrayList = new ArrayList<>();
         TotalAmt = "";
         double totalAmt = 0;
         if (paymentArrayList != null) {
@@ -1227,6 +1228,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void initAOXPrinter() {
+        WeiposImpl.as().init(this, new WeiposInitListener(this));
     }
 
     /**

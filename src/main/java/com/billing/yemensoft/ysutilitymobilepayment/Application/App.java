@@ -10,6 +10,7 @@ import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.billing.yemensoft.ysutilitymobilepayment.R;
+import com.billing.yemensoft.ysutilitymobilepayment.ServerConnection.ServerRequestManager;
 import com.billing.yemensoft.ysutilitymobilepayment.Utilities.SharedPreferenceHelper;
 import com.facebook.stetho.Stetho;
 import com.uphyca.stetho_realm.RealmInspectorModulesProvider;
@@ -56,6 +57,7 @@ public class App extends MultiDexApplication {
         try {
 
             Realm.init(this);
+            new ServerRequestManager(0, this);
 
             Stetho.initialize(
                     Stetho.newInitializerBuilder(this)

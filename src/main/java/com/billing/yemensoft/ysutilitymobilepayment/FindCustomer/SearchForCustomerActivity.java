@@ -229,6 +229,7 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
             int index = 0;
             //Save Customer Data into List and show it
             COLS_LST_DATA.clear();
+            COLS_DATA.clear();
             mCustomersDataList = response.getmListmultipleObjectHeader();
             double mAmt = 0;
             for (MultipleObjectHeader obj : mCustomersDataList) {

@@ -28,6 +28,7 @@ import com.billing.yemensoft.ysutilitymobilepayment.Setting.ActivitySetting;
 import com.billing.yemensoft.ysutilitymobilepayment.Setting.ChangePasswordScreen;
 import com.billing.yemensoft.ysutilitymobilepayment.Utilities.BaseActivity;
 import com.billing.yemensoft.ysutilitymobilepayment.Utilities.ConnectionDetector;
+import com.billing.yemensoft.ysutilitymobilepayment.Utilities.SharedPreferenceHelper;
 import com.billing.yemensoft.ysutilitymobilepayment.Utilities.Util.SpinnerItem;
 
 import java.util.ArrayList;
@@ -260,6 +261,7 @@ public class LoginActivity extends BaseActivity {
                                     SaveUser(Integer.parseInt(mCustomerid), mPassword, response.getSingleObjectHeader().getPasswordReset(),
                                             response.getSingleObjectHeader().getPwdReTryAttempts(),
                                             response.getSingleObjectHeader().getCashierName(),response.getSingleObjectHeader().getCompanyName(), brnNo);
+                                    SharedPreferenceHelper.setSharedPreferenceString(LoginActivity.this, SharedPreferenceHelper.BILLING_CURR_KEY, response.getSingleObjectHeader().getBillingCURR());
 
                                     PayBillServiceActivity.SpinnerItemlist=new ArrayList<SpinnerItem>();
                                     List<CASHIER> cashiersList=response.getSingleObjectHeader().getCashiersList();

@@ -288,7 +288,7 @@ public class PrinterSeting  extends BaseActivity
                     BluetoothPrintDriver.excute();
                     BluetoothPrintDriver.ClearData();
 
-                } else if (rdbtnNo3.isChecked() || rdbtnNo4.isChecked()) {
+                } else if (rdbtnNo3.isChecked() || rdbtnNo6.isChecked() || rdbtnNo4.isChecked()) {
                     try {
 
                         // Reloads MainActivity's printer settings so the new BixlionPrint uses the

@@ -22,15 +22,15 @@ public class ServerRequestManager {
     public static final int GET_CUSTOMER_PAYMENT_REQUEST_CODE = 21;
 
     private static MyApiEndpointInterface apiService;
+    private static String apiServiceUrl;
     Retrofit retrofit;
     int RequestCose;
-    Context mContext;
+    static Context mContext;
 
     public ServerRequestManager(int RequestCose, Context pm_Context) {
         this.RequestCose = RequestCose;
         mContext = pm_Context;
 
-        SharedPreferenceHelper.getSharedPreferenceString(mContext, "SERVER_IP_KEY", "");
         if (App.IsDemo == 1) {
             BASE_URL = "http://demo-server.example/WebServiceUBMP/Service1.svc/";
         }
@@ -43,7 +43,12 @@ public class ServerRequestManager {
         }else{
             BASE_URL = "http://billing-server.example:5060/WebServiceUBMPV4/Service1.svc/";
         }
-        if (apiService == null) {
+        // The server address stored by the connection setting replaces the host, keeping the path.
+        String serverAddress = mContext == null ? "" : SharedPreferenceHelper.getSharedPreferenceString(mContext, SharedPreferenceHelper.SERVER_IP_KEY, "");
+        if (!serverAddress.isEmpty())
+            BASE_URL = "http://" + serverAddress + BASE_URL.substring(BASE_URL.indexOf('/', "http://".length()));
+        if (apiService == null || !BASE_URL.equals(apiServiceUrl)) {
+            apiServiceUrl = BASE_URL;
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -77,7 +77,6 @@ public class SplashActivity extends BaseActivity {
             }
         }
         Log.i("X", count + "");
-        startActivity();
 
         if (count == 2){
             startActivity();

@@ -176,7 +176,7 @@ public class DatabaseHelper {
         mRealm.beginTransaction();
         //First clear all customer data
         mRealm.where(CustomerPayment.class).findAll().deleteAllFromRealm();
-        mRealm.copyToRealmOrUpdate(itemCustomerPaymentList);
+        mRealm.copyToRealm(itemCustomerPaymentList);
         mRealm.commitTransaction();
     }
 
