@@ -1,0 +1,9 @@
+// Stand-in for the Bixolon Android flavour of JavaPOS (a device SDK, not served here).
+package jpos.events;
+
+import java.util.EventListener;
+
+public interface OutputCompleteListener extends EventListener {
+
+    void outputCompleteOccurred(OutputCompleteEvent e);
+}
