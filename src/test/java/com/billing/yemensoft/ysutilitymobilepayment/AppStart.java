@@ -68,6 +68,8 @@ public class AppStart {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(LoginActivity.class.getName()))
+            throw new IllegalStateException("SplashActivity opened no login screen");
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
     }
 
