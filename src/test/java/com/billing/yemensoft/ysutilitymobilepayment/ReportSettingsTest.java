@@ -40,7 +40,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -49,7 +48,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
-import java.lang.reflect.InaccessibleObjectException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -92,23 +90,6 @@ public class ReportSettingsTest extends AppTestBase {
         }
     }
 
-    /**
-     * Robolectric's close() closes the file, then reaches into java.io.FileDescriptor, which Java 17
-     * refuses without --add-opens java.base/java.io (the build does not give it).
-     */
-    @Implements(ParcelFileDescriptor.class)
-    public static class ClosingDescriptor extends ShadowParcelFileDescriptor {
-        @Implementation
-        @Override
-        protected void close() throws IOException {
-            try {
-                super.close();
-            } catch (InaccessibleObjectException e) {
-                // the file itself is closed by then
-            }
-        }
-    }
-
     private static JsonObject cashier1(JsonObject data) {
         return data.getAsJsonArray("cashiers").get(0).getAsJsonObject();
     }
@@ -126,7 +107,7 @@ public class ReportSettingsTest extends AppTestBase {
     }
 
     @Test
-    @Config(shadows = {PrintingWebView.class, ClosingDescriptor.class})
+    @Config(shadows = PrintingWebView.class)
     public void statementReportShowsTheStoredPaymentsAndSavesSharesAndReloadsThem() throws Exception {
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
         JsonObject data = seedData();
