@@ -585,8 +585,9 @@ public class PayBillServiceActivity extends BaseActivity {
                             } else
                                 isRequstSuccess = true;
 
-                            if (isRequstSuccess) {
-                                mCustomersDataList = response.getmListmultipleObjectHeader();
+                            // Error 1 is the service's answer for a contract number it doesn't know: no customer.
+                            if (isRequstSuccess || (response.getResult() != null && response.getResult().getErrorNumber() == 1)) {
+                                mCustomersDataList = isRequstSuccess ? response.getmListmultipleObjectHeader() : new ArrayList<MultipleObjectHeader>();
                                 for (MultipleObjectHeader customer : mCustomersDataList) {
 
                                 }
