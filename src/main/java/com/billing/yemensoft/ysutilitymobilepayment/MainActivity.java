@@ -1145,6 +1145,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         if (TextUtils.isEmpty(QueryString)) {
             if (COLS_LST_DATA == null || COLS_LST_DATA.isEmpty())
                 return;
+            findViewById(R.id.totalLyout).setVisibility(View.VISIBLE);
             grid_Data.setAdapter(new CustomGridData(MainActivity.this, COLS_LST_DATA, headerCellsWidth, headerColsIndex, Col_HightData, displayMetrics));
         } else {
             if (COLS_LST_DATA == null || COLS_LST_DATA.isEmpty())
@@ -1155,9 +1156,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     ListColData.add(cLst.get(0));
                     ListColData.add(cLst.get(1));
                     ListColData.add(cLst.get(2));
-                    // Column 3 already ends with the currency, so the copy carries it twice.
-                    // Printing keeps only the text before the first space.
-                    ListColData.add(cLst.get(3) + " " + BILLING_CURR);
+                    ListColData.add(cLst.get(3));
                     ListColData.add(cLst.get(4));
                     ListColData.add(cLst.get(5));
 
