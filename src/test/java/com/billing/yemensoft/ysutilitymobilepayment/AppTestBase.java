@@ -38,6 +38,11 @@ public abstract class AppTestBase {
                 BillingService.class.getResourceAsStream("billing-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** The demo cashier (cashier 1) in the seed data. */
+    protected static JsonObject cashier1(JsonObject data) {
+        return data.getAsJsonArray("cashiers").get(0).getAsJsonObject();
+    }
+
     protected void startService(JsonObject data) throws Exception {
         service = new BillingService(0, new StringReader(data.toString()));
         service.start();

@@ -22,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
-    private static JsonObject cashier1(JsonObject data) {
-        return data.getAsJsonArray("cashiers").get(0).getAsJsonObject();
-    }
-
     @Test
     public void signInReachesTheMainScreenTitledWithTheCashiersName() throws Exception {
         startService(seedData());

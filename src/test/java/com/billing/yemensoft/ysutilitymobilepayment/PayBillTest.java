@@ -55,10 +55,6 @@ public class PayBillTest extends AppTestBase {
         return next(main, PayBillServiceActivity.class);
     }
 
-    private static JsonObject cashier1(JsonObject data) {
-        return data.getAsJsonArray("cashiers").get(0).getAsJsonObject();
-    }
-
     private static EditText field(Activity activity, int id) {
         return (EditText) activity.findViewById(id);
     }

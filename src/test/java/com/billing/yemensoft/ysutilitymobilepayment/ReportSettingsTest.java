@@ -90,10 +90,6 @@ public class ReportSettingsTest extends AppTestBase {
         }
     }
 
-    private static JsonObject cashier1(JsonObject data) {
-        return data.getAsJsonArray("cashiers").get(0).getAsJsonObject();
-    }
-
     private static Object call(Object bridge, String method) throws Exception {
         Method m = bridge.getClass().getMethod(method);
         m.setAccessible(true);
