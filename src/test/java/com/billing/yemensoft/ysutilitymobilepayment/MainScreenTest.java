@@ -14,6 +14,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -37,6 +38,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +150,13 @@ public class MainScreenTest extends AppTestBase {
         assertArrayEquals(new String[]{"1001", "Ahmed Saleh", today() + " 10:08", "1200.0 YER", "8"}, cells);
         assertEquals("1450.5", text(main, R.id.tv_total));
         assertTrue(totalShown(main));
+        // Laid out as the window shows it: the grids as wide as their columns, the total on screen.
+        assertTrue(main.findViewById(R.id.grid_Header).getWidth() >= main.GridColumnWidth);
+        assertTrue(grid.getWidth() >= main.GridColumnWidth);
+        View total = main.findViewById(R.id.totalLyout);
+        int[] at = new int[2];
+        total.getLocationInWindow(at);
+        assertTrue(at[1] + total.getHeight() <= main.getWindow().getDecorView().getHeight());
         assertEquals(2, DatabaseHelper.getCustomerPaymentList(main.realm).size());
         stopService();
 
@@ -156,6 +165,34 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
         assertEquals(0, contracts(main).size());
         assertFalse(totalShown(main));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDragCollapsesTheAppBarAndArabicRowsStayRightToLeft() throws Exception {
+        Locale device = Locale.getDefault();
+        try {
+            JsonObject data = seedData();
+            for (int i = 0; i < 30; i++) pay(data, 10 + i, 1010 + i, "Customer " + i, 100 + i, today());
+            SharedPreferenceHelper.setSharedPreferenceString(RuntimeEnvironment.getApplication(), SharedPreferenceHelper.LANGUAGE_KEY, "ar");
+            MainActivity main = open(data);
+            GridView grid = main.findViewById(R.id.grid_Data);
+            View content = main.findViewById(R.id.FindContier);
+            int expandedTop = content.getTop();
+            // A finger drags the list up by a few rows.
+            long t = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+            for (int y = 580; y >= 200; y -= 20)
+                grid.dispatchTouchEvent(MotionEvent.obtain(t, t += 16, MotionEvent.ACTION_MOVE, 10, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+            ShadowLooper.idleMainLooper();
+            assertTrue(grid.getFirstVisiblePosition() > 0);
+            assertTrue(content.getTop() < expandedTop);
+            for (int i = 0; i < grid.getChildCount(); i++)
+                assertEquals(View.LAYOUT_DIRECTION_RTL, grid.getChildAt(i).getLayoutDirection());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test
