@@ -67,10 +67,10 @@ public class CustomGridData extends BaseAdapter
             row = (MyGridHeader) convertView;
         } else {
             row = new MyGridHeader(context, _cellsWidth, _rowHeight);
+            // A recycled row added back to the grid loses the direction it inherited, and its
+            // fixed size cells ask for no new layout, so it keeps the grid's direction as its own.
+            row.setLayoutDirection(parent.getLayoutDirection());
         }
-        // A recycled row added back to the grid loses the direction it inherited, and its fixed
-        // size cells ask for no new layout, so it keeps the grid's direction as its own.
-        row.setLayoutDirection(parent.getLayoutDirection());
 
         int fontSize = isTablet ? PublicVar.GridDataFontSizeForLargScreen : PublicVar.GridDataFontSizeForSmallScreen;
         float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize, _displayMetrics);
