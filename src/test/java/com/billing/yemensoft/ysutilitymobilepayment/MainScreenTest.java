@@ -168,7 +168,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "ar-w360dp-h640dp-xhdpi")
     public void aDragCollapsesTheAppBarAndArabicRowsStayRightToLeft() throws Exception {
         Locale device = Locale.getDefault();
         try {
@@ -179,6 +179,11 @@ public class MainScreenTest extends AppTestBase {
             GridView grid = main.findViewById(R.id.grid_Data);
             View content = main.findViewById(R.id.FindContier);
             int expandedTop = content.getTop();
+            // The grid opens at its start: the first column, contract no, at the window's right edge.
+            View first = ((MyGridHeader) ((GridView) main.findViewById(R.id.grid_Header)).getChildAt(0)).HEADER_VIEW.get(0);
+            int[] at = new int[2];
+            first.getLocationInWindow(at);
+            assertEquals(main.getWindow().getDecorView().getWidth(), at[0] + first.getWidth());
             // A finger drags the list up by a few rows.
             long t = SystemClock.uptimeMillis();
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
