@@ -44,7 +44,7 @@ public class ServerRequestManager {
             BASE_URL = "http://billing-server.example:5060/WebServiceUBMPV4/Service1.svc/";
         }
         // The server address stored by the connection setting replaces the host, keeping the path.
-        String serverAddress = mContext == null ? "" : SharedPreferenceHelper.getSharedPreferenceString(mContext, SharedPreferenceHelper.SERVER_IP_KEY, "");
+        String serverAddress = SharedPreferenceHelper.getSharedPreferenceString(mContext, SharedPreferenceHelper.SERVER_IP_KEY, "");
         if (!serverAddress.isEmpty())
             BASE_URL = "http://" + serverAddress + BASE_URL.substring(BASE_URL.indexOf('/', "http://".length()));
         if (apiService == null || !BASE_URL.equals(apiServiceUrl)) {
