@@ -622,6 +622,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        if (images != null)
         for (String name : images) {
             file = new File(slidespath + name);
             DefaultSliderView defaultSliderView = new DefaultSliderView(this);

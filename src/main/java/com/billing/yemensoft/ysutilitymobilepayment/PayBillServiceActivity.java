@@ -248,8 +248,8 @@ public class PayBillServiceActivity extends BaseActivity {
         msg += "\n" + getString(R.string.msgEnter_cash_account) + " : " + ((SpinnerItem) spFromAcc.getSelectedItem()).getItem_Name();
 
         // This only adds a warning; it does not block the payment. For example, balance 1500 and
-        // payment 2000 still reaches the confirmation with the extra line. A balance of 0, as with
-        // a code that was never looked up, always adds the warning.
+        // payment 2000 still reaches the confirmation with the extra line. A balance of 0 always
+        // adds the warning.
         if (CustomerAmtToPay <= 0 || Double.parseDouble(edCustomerPaymetAmt.getText().toString()) > CustomerAmtToPay)
             msg += "\n\n" + getString(R.string.msg_AmtToPay_less_than_paymet_amt);
 
@@ -744,6 +744,12 @@ public class PayBillServiceActivity extends BaseActivity {
                 return false;
             }
         }
+        // The contract must have been looked up or picked, so its name and balance are known.
+        if (!isValedCustomerCode) {
+            Toast.makeText(this, getString(R.string.msg_not_valied_customer_no), Toast.LENGTH_SHORT).show();
+            edCutomerCode.requestFocus();
+            return false;
+        }
 
         return true;
     }
@@ -788,8 +794,6 @@ public class PayBillServiceActivity extends BaseActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edNote.setText("");
-
                 // printerType selects the output. Type 7 hands the receipt to an external print
                 // app, 1 uses PrinterUtil, 2 the shared SPPR200 object, and 5 the AOWX printer
                 // when enabled. Every other type goes to the shared BixlionPrint object.
@@ -904,6 +908,7 @@ public class PayBillServiceActivity extends BaseActivity {
                                 Receipt_Date, Receipt_Amt, Receipt_Casheir_Name, Account, "");
                 }
 
+                edNote.setText("");
                 mDialog.dismiss();
             }
         });

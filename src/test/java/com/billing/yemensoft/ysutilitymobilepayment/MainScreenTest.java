@@ -402,6 +402,13 @@ public class MainScreenTest extends AppTestBase {
         SharedPreferenceHelper.setSharedPreferenceString(main, SharedPreferenceHelper.LANGUAGE_KEY, "ar");
         main = signIn(MainActivity.class);
         assertSlidesAre(main, "sliderimages");
+        // a plain file stands where the slides folder goes: the screen opens without slides
+        File slides = new File(Environment.getExternalStorageDirectory(), "UBMP/slides");
+        for (File image : slides.listFiles()) image.delete();
+        assertTrue(slides.delete() && slides.createNewFile());
+        main = signIn(MainActivity.class);
+        pager = find(main.findViewById(R.id.slider), InfiniteViewPager.class);
+        assertEquals(0, ((InfinitePagerAdapter) pager.getAdapter()).getRealCount());
     }
 
     @Test

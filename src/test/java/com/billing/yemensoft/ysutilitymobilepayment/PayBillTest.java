@@ -194,7 +194,9 @@ public class PayBillTest extends AppTestBase {
         pay = Robolectric.buildActivity(PayBillServiceActivity.class).setup().get();
         String[][] cases = {{"", "500", pay.getString(R.string.msg_Enter_customer)},
                 {"1001", "", pay.getString(R.string.msg_Enter_Amount)},
-                {"1001", "0", pay.getString(R.string.msg_Enter_Amount)}};
+                {"1001", "0", pay.getString(R.string.msg_Enter_Amount)},
+                // a contract number that was never looked up
+                {"1001", "500", pay.getString(R.string.msg_not_valied_customer_no)}};
         for (String[] c : cases) {
             ShadowToast.reset();
             field(pay, R.id.edCutomer_Code).setText(c[0]);

@@ -184,7 +184,7 @@ public class PrinterTest extends AppTestBase {
         shadowOf(main).receiveResult(new Intent(main, PrinterSeting.class), Activity.RESULT_OK, null);
     }
 
-    /** Looks contract 1001 up, pays 500 and presses Print, then OK on the print dialog. */
+    /** Looks contract 1001 up, pays 500 and presses Print, then types a note and presses OK on the print dialog. */
     void payAndPrint() throws Exception {
         menu(R.string.btn_transfer);
         PayBillServiceActivity pay = next(main, PayBillServiceActivity.class);
@@ -199,6 +199,7 @@ public class PrinterTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != confirm && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edNote)).setText("Paid in cash");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
     }
 
@@ -223,6 +224,7 @@ public class PrinterTest extends AppTestBase {
         assertEquals(Arrays.asList(shaped("Demo Water and Power Com"), " tpiecer tnemyaP", "================================",
                 " :  on tpieceR", "100021", " :  etaD", today(), " :  on tcartnoC", "1001", " :  remotsuC", " helaS demhA",
                 " :  tnuomA", "500.0", " :  rotcelloC", " reihsaC omeD", " :  tnuocca hsaC", " xoB hsaC niaM"), receipt.subList(0, 17));
+        assertTrue(receipt.toString(), receipt.contains(" hsac ni diaP"));
     }
 
     @Test

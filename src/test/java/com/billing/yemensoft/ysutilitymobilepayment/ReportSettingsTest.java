@@ -181,6 +181,7 @@ public class ReportSettingsTest extends AppTestBase {
                 {"111111", "654321", "", R.id.confirm_new_password, R.string.enter_confirm_new_password},
                 {"000000", "654321", "654321", R.id.old_password, R.string.not_equal_old_password},
                 {"111111", "654321", "654322", R.id.confirm_new_password, R.string.not_equal_new_password},
+                {"111111", "abcdef", "ABCDEF", R.id.confirm_new_password, R.string.not_equal_new_password},
                 {"111111", "65432", "65432", R.id.confirm_new_password, R.string.msg_pass_lenght_not_right},
         };
         int dialogs = ShadowDialog.getShownDialogs().size();

@@ -30,9 +30,9 @@ public class StartTest extends AppTestBase {
         assertFalse(login.findViewById(R.id.password).isEnabled());
     }
 
-    /** The answer to the start-up permission request: both granted opens the login screen once. */
+    /** The answer to the start-up permission request: all that were asked granted opens the login screen once. */
     @Test
-    public void permissionAnswerOpensTheLoginScreenOnlyWhenBothAreGranted() {
+    public void permissionAnswerOpensTheLoginScreenOnlyWhenAllAskedAreGranted() {
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(splash).getNextStartedActivity(); // the permission request itself
@@ -49,5 +49,13 @@ public class StartTest extends AppTestBase {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+
+        // only one of the two was missing, and it is granted
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash).getNextStartedActivity();
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_ID_MULTIPLE_PERMISSIONS,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

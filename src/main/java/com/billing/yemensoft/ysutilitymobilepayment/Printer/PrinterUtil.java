@@ -503,10 +503,7 @@ public class PrinterUtil {
 
             }
 
-            BluetoothPrintDriver.LF();
-            BluetoothPrintDriver.LF();
-            BluetoothPrintDriver.LF();
-            BluetoothPrintDriver.LF();
+            // One feed per band: at 24-dot line spacing it moves the paper to the next band.
             BluetoothPrintDriver.LF();
         }
 

@@ -83,7 +83,7 @@ public class ChangePasswordScreen extends BaseActivity {
 
                                    @Override
                                    public final void onError(Throwable e) {
-                                       Log.e("msg", e.getMessage());
+                                       Log.e("msg", "" + e.getMessage());
                                        HideProgress();
                                        Toast.makeText(ChangePasswordScreen.this, e.getMessage(), Toast.LENGTH_LONG).show();
                                    }
@@ -129,13 +129,13 @@ public class ChangePasswordScreen extends BaseActivity {
         }
         //old pass not equal password in local db
         String user_pass = user.getPassword();
-        if (user.getPassword_rest() != 1 && !user_pass.equalsIgnoreCase(OldPassword.getText().toString())) {
+        if (user.getPassword_rest() != 1 && !user_pass.equals(OldPassword.getText().toString())) {
             OldPassword.setError(getString(R.string.not_equal_old_password));
             OldPassword.requestFocus();
             return false;
         }
         //new pass not equal confirm new pass
-        if (!NewPassword.getText().toString().equalsIgnoreCase(ConfirmNewPassword.getText().toString())) {
+        if (!NewPassword.getText().toString().equals(ConfirmNewPassword.getText().toString())) {
             ConfirmNewPassword.setError(getString(R.string.not_equal_new_password));
             ConfirmNewPassword.requestFocus();
             return false;

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
         }
         Log.i("X", count + "");
 
-        if (count == 2){
+        if (count > 0 && count == grantResults.length){
             startActivity();
         }
         else{

@@ -491,7 +491,8 @@ public class BaseActivity extends AppCompatActivity {
                 deviceSerial = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         } catch (Exception e) {
-            Log.d("SerialNumber", e.getMessage());
+            deviceSerial = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            Log.d("SerialNumber", "" + e.getMessage());
         }
 
 

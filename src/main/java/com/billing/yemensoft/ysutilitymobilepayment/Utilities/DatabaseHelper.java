@@ -82,15 +82,17 @@ public class DatabaseHelper {
             // number. Only the first payment matching both contract and receipt number is deleted,
             // then the loop ends.
             if (item.getmCONTRACTNO()==Integer.parseInt(pContractNo) && item.getRECEIPT_NO().equals(pReceiptNo)){
-                // A transaction the caller already opened is reused, and the commit below then
-                // ends that caller's transaction as well.
-                if (!realm.isInTransaction()){
+                // A transaction the caller already opened is reused and left for the caller to
+                // commit.
+                boolean callerTransaction = realm.isInTransaction();
+                if (!callerTransaction){
                     realm.beginTransaction();
                 }
 
                 item.deleteFromRealm();
 
-                realm.commitTransaction();
+                if (!callerTransaction)
+                    realm.commitTransaction();
 
                 break;
             }

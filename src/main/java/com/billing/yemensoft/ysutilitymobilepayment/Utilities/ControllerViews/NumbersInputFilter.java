@@ -25,11 +25,11 @@ public class NumbersInputFilter implements InputFilter{
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null keeps the edit and returning "" drops it. Text that is not a number or is
-        // beyond int range is therefore rejected. Example: dest "12" plus source "3" is checked as
-        // 123.
+        // beyond int range is therefore rejected. The text checked is dest with source in place of
+        // dstart..dend. Example: dest "12" plus source "3" at the end is checked as 123.
         try
         {
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         }
