@@ -741,10 +741,13 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
                 if (!fl.exists()) {
                     OutputStream out = new FileOutputStream(slidespath + filename);
-                    copyFile(in, out);
-                    in.close();
-                    out.flush();
-                    out.close();
+                    try {
+                        copyFile(in, out);
+                        out.flush();
+                    } finally {
+                        in.close();
+                        out.close();
+                    }
                 } else {
                     in.close();
                 }
@@ -1116,7 +1119,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 mCustomerNo = COLS_DATA.get(position).get(1);
                 intent.putExtra("customerCode", (COLS_DATA.get(position).get(1)));
                 intent.putExtra("customerName", (COLS_DATA.get(position).get(2)));
-                intent.putExtra("AMT", (COLS_LST_DATA.get(position).get(3)));
+                intent.putExtra("AMT", (COLS_DATA.get(position).get(3)));
 
 
             } else {

@@ -363,6 +363,8 @@ public class PayBillServiceActivity extends BaseActivity {
                                         } else {
                                             if (!ShowReTry)
                                                 Toast.makeText(PayBillServiceActivity.this, errorMsg, Toast.LENGTH_LONG).show();
+                                            else
+                                                Re_Request(20, getActivityTitle(), errorMsg);
                                             isRequstSuccess = false;
                                         }
                                         return;

@@ -18,9 +18,11 @@ final MainActivity mainActivity;
         String s = WeiposImpl.as().getDeviceInfo();
         System.out.println("deviceInfo ------------------ "+s);
         try {
-           // A failure here leaves AoxPrinter unchanged.
+           // A failure here leaves AoxPrinter unchanged and is reported as an init error.
            MainActivity.AoxPrinter=WeiposImpl.as().openPrinter();
         } catch (Exception e) {
+            onError(e.getMessage());
+            return;
         }
 
         mainActivity.runOnUiThread(new InitOkRunnable(this));

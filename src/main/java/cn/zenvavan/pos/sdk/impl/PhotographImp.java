@@ -142,12 +142,14 @@ final class PhotographImp implements Photograph, Handler.Callback {
 		// which is read into memory and then deleted.
 		@Override
 		public void onResult(final int result, final String param) throws RemoteException {
-			// After destory, mHandler is null, so any late result is discarded.
-			if (mHandler != null) {
-				final Message msg = mHandler.obtainMessage(0);
+			// After destory, mHandler is null, so any late result is discarded. A local copy keeps
+			// a destory on another thread from nulling it between the check and the send.
+			final Handler handler = mHandler;
+			if (handler != null) {
+				final Message msg = handler.obtainMessage(0);
 				msg.arg1 = result;
-				// Only result 1 is turned from a path into bytes. A null path or missing file
-				// downgrades arg1 to 0 with a message string.
+				// Only result 1 is turned from a path into bytes. A null path, missing file or failed
+				// read downgrades arg1 to 0 with a message string.
 				if (result == 1) {
 					if (param != null) {
 						File tempFile = new File(param);
@@ -168,6 +170,8 @@ final class PhotographImp implements Photograph, Handler.Callback {
 									
 								} catch (Exception e) {
 									e.printStackTrace();
+									msg.arg1 = 0;
+									msg.obj = "照片读取失败！";
 								} finally {
 									if (fis != null) {
 										try {
@@ -192,7 +196,7 @@ final class PhotographImp implements Photograph, Handler.Callback {
 					// Any other result passes param through unchanged as message text.
 					msg.obj = param;
 				}
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 	}

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -101,8 +102,11 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
         LoadCustomersData();
     }
 
+    private Subscription customersSubscription;
+
     @Override
     protected void onDestroy() {
+        if (customersSubscription != null) customersSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -172,7 +176,7 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
             // ShowReTry is true when the response arrives, so a failed first response is reported
             // by the retry dialog rather than by a toast.
             ShowReTry = true;
-            ServerRequestManager.getServiceClient()
+            customersSubscription = ServerRequestManager.getServiceClient()
                     .GetCustomers(user.getUnit(),
                             "1",
                             Customer_no,

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity {
 
                 ShowProgress(getString(R.string.sign_in), getString(R.string.loading_message));
 
-                ServerRequestManager.getServiceClient()
+                signInSubscription = ServerRequestManager.getServiceClient()
                         .SignIn(Integer.parseInt(mCustomerid), mPassword, brnNo, getDeviceSerial())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -393,8 +394,11 @@ public class LoginActivity extends BaseActivity {
         return true;
     }
 
+    private Subscription signInSubscription;
+
     @Override
     protected void onDestroy() {
+        if (signInSubscription != null) signInSubscription.unsubscribe();
         super.onDestroy();
     }
 

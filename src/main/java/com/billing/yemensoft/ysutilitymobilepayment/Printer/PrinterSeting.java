@@ -135,7 +135,7 @@ public class PrinterSeting  extends BaseActivity
             }
         });
         // The change listener is already attached, so checking a button here writes the same type
-        // and name back to preferences.
+        // and name back to preferences. With nothing saved, the default type 3 checks SPP-R300.
         int printeridnex = GetPrinterSeting();
         String printername = GetPrinterNameSeting();
 
@@ -143,7 +143,7 @@ public class PrinterSeting  extends BaseActivity
             rdbtnNo1.setChecked(true);
         } else if (printeridnex == 2) {
             rdbtnNo2.setChecked(true);
-        } else if (printeridnex == 3 && !TextUtils.isEmpty(printername) && printername.equals("SPP-R300")) {
+        } else if (printeridnex == 3 && (TextUtils.isEmpty(printername) || printername.equals("SPP-R300"))) {
             rdbtnNo3.setChecked(true);
         } else if (printeridnex == 3 && !TextUtils.isEmpty(printername) && printername.equals("SPP-R310")) {
             rdbtnNo6.setChecked(true);

@@ -56,6 +56,8 @@ public class AcountStatementReportActivity extends AppCompatActivity implements 
     //region Varilbales
     private WebView mWebView;
     private Handler mHandler = new Handler();
+    // Which request asked for storage access, so the grant carries out that one.
+    private boolean shareRequested = false;
 
     //endregion
 
@@ -408,7 +410,10 @@ try {
             case REQUEST_ID_MULTIPLE_PERMISSIONS: {
                 // results are empty when the permission request was cancelled
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    createWebPrintJob(mWebView, "");
+                    if (shareRequested)
+                        createWebPrintJobAndShare(mWebView, "");
+                    else
+                        createWebPrintJob(mWebView, "");
                 } else {
                     Toast.makeText(this, getString(R.string.msg_fail_write_report), Toast.LENGTH_SHORT).show();
                 }
@@ -441,6 +446,7 @@ try {
         }
 
         if (ItemId == R.id.mSave) {
+            shareRequested = false;
             createWebPrintJob(mWebView, "");
         }
         if (ItemId == R.id.m_reload) {
@@ -448,6 +454,7 @@ try {
         }
         if (ItemId== R.id.mShare)
         {
+            shareRequested = true;
             createWebPrintJobAndShare(mWebView, "");
         }
 

@@ -16,6 +16,7 @@ import com.billing.yemensoft.ysutilitymobilepayment.Utilities.BaseActivity;
 import com.billing.yemensoft.ysutilitymobilepayment.Utilities.ConnectionDetector;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -72,7 +73,7 @@ public class ChangePasswordScreen extends BaseActivity {
         if (isConnectingToInternet) {
 
             ShowProgress(getString(R.string.change_password), getString(R.string.loading_message));
-            ServerRequestManager.getServiceClient().ChangePassword(passwordRequest)
+            changeSubscription = ServerRequestManager.getServiceClient().ChangePassword(passwordRequest)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Result>() {
@@ -147,8 +148,11 @@ public class ChangePasswordScreen extends BaseActivity {
         return true;
     }
 
+    private Subscription changeSubscription;
+
     @Override
     protected void onDestroy() {
+        if (changeSubscription != null) changeSubscription.unsubscribe();
         super.onDestroy();
 
     }

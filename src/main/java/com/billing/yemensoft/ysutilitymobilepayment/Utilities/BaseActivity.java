@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -174,6 +175,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loginSubscription != null) loginSubscription.unsubscribe();
         realm.close();
         super.onDestroy();
     }
@@ -368,10 +370,11 @@ public class BaseActivity extends AppCompatActivity {
     }
     EditText customerid,password;
     private int pwdAttempt = 0;
+    private Subscription loginSubscription;
     private void LoginRequest(final String mCustomerid, final String mPassword) {
         if (ConnectionDetector.isConnectingToInternet(this)) {
             ShowProgress(getString(R.string.sign_in), getString(R.string.loading_message));
-            ServerRequestManager.getServiceClient().SignIn(Integer.parseInt(mCustomerid), mPassword, brn_No,  getDeviceSerial())
+            loginSubscription = ServerRequestManager.getServiceClient().SignIn(Integer.parseInt(mCustomerid), mPassword, brn_No,  getDeviceSerial())
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseObject>() {
                 @Override
                 public final void onCompleted() {
@@ -415,6 +418,7 @@ public class BaseActivity extends AppCompatActivity {
                         return;
                     }
                     isRequstSuccess = true;
+                    pwdAttempt = 0;
                     SaveUser(Integer.parseInt(mCustomerid), mPassword,response.getSingleObjectHeader().getPasswordReset(), response.getSingleObjectHeader().getPwdReTryAttempts(),response.getSingleObjectHeader().getCashierName(), response.getSingleObjectHeader().getCompanyName(), brn_No);
                     PayBillServiceActivity.SpinnerItemlist = new ArrayList<>();
                     List<CASHIER> list = response.getSingleObjectHeader().getCashiersList();

@@ -72,6 +72,7 @@ public class GlobalMessage {
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // Only confirm finishes the given activity. Cancel, back or an outside touch just
                 // close the dialog.
+                sweetAlertDialog.dismiss();
                 activity.finish();
             }
         });

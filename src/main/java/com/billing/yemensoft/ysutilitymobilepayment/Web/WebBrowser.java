@@ -116,5 +116,10 @@ public class WebBrowser extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
+    }
 
 }

@@ -87,10 +87,11 @@ public class FontHelper {
                         // EditText is tested before TextView because it is one. Only its hint gets
                         // the font, not the typed text.
                         setEditeTextHintFont(((EditText) v),font);
-                    } else if (v instanceof TextView && !(v instanceof EditText)) { //don't sort this...
+                    } else if (v instanceof TextView && !(v instanceof EditText) && !(v instanceof Button)) { //don't sort this...
                         ((TextView) v).setTypeface(font);
                         ((TextView) v).setTextSize(14);
                     } else if (v instanceof Button) {
+                        ((Button) v).setTypeface(font);
                         ((Button) v).setTextSize(12);
                     }else if (v instanceof ViewGroup) //inner group view
                         setFont((ViewGroup) v, font,mode);
