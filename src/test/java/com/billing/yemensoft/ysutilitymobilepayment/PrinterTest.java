@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import com.RT_Printer.BluetoothPrinter.BLUETOOTH.BluetoothPrintDriver;
 import com.billing.yemensoft.ysutilitymobilepayment.Application.App;
+import com.billing.yemensoft.ysutilitymobilepayment.BixolonPrinter.SPPR200.MySPPR200Printer;
 import com.billing.yemensoft.ysutilitymobilepayment.Printer.DeviceListActivity;
 import com.billing.yemensoft.ysutilitymobilepayment.Printer.PrinterFont;
 import com.billing.yemensoft.ysutilitymobilepayment.Printer.PrinterSeting;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -38,6 +43,8 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -52,6 +59,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -362,5 +370,59 @@ public class PrinterTest extends AppTestBase {
         } finally {
             App.isAOWXPrinter = 0;
         }
+    }
+
+    /** The SPP-R200 driver connected on its own to the paired printer over Robolectric's socket. */
+    static MySPPR200Printer sppR200() throws Exception {
+        pair(PRINTER);
+        MySPPR200Printer printer = MainActivity.mySPPR200Printer = new MySPPR200Printer(RuntimeEnvironment.getApplication());
+        assertEquals(MySPPR200Printer.BXL_SUCCESS, printer.Connect());
+        return printer;
+    }
+
+    static BluetoothSocket socket() throws IOException {
+        return ShadowBluetoothDevice.newInstance(PRINTER).createRfcommSocketToServiceRecord(UUID.randomUUID());
+    }
+
+    @Test
+    public void wifiConnectLeavesTheOpenBluetoothLinkAlone() throws Exception {
+        MySPPR200Printer printer = sppR200();
+        assertEquals(MySPPR200Printer.BXL_ERR_OPEN, printer.Connect("127.0.0.1", 9100));
+        assertEquals(MySPPR200Printer.BXL_SUCCESS, printer.PrintText("after", 0, 0, 0));
+    }
+
+    @Test
+    public void powerStateByteGivesItsOwnCode() throws Exception {
+        MySPPR200Printer printer = sppR200();
+        shadowOf(socket()).getInputStreamFeeder().write(new byte[]{'7', 'E', '2', 0});
+        assertEquals(MySPPR200Printer.BXL_PWR_LOW, printer.GetPowerStatus());
+    }
+
+    @Test
+    public void textInAnotherCharsetIsSentAsItsBytes() throws Exception {
+        MySPPR200Printer printer = sppR200();
+        InputStream sink = shadowOf(socket()).getOutputStreamSink();
+        assertEquals(MySPPR200Printer.BXL_SUCCESS, printer.PrintText("ğüş", 0, 0, 0, "ISO-8859-9"));
+        byte[] sent = new byte[sink.available()];
+        sink.read(sent);
+        assertArrayEquals(new byte[]{(byte) 0xF0, (byte) 0xFC, (byte) 0xFE, 0}, Arrays.copyOfRange(sent, sent.length - 4, sent.length));
+    }
+
+    @Test
+    public void feedCodeWithoutItsLetterPrintsAsText() throws Exception {
+        assertEquals(MySPPR200Printer.BXL_SUCCESS, sppR200().PrintEscText("Total\u001b|3F".getBytes("US-ASCII")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageWithTransparencyPrints() throws Exception {
+        MySPPR200Printer printer = sppR200();
+        Bitmap logo = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.TRANSPARENT);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(MySPPR200Printer.BXL_SUCCESS, printer.PrintImage(file.getPath(), 8, 1, 50));
     }
 }

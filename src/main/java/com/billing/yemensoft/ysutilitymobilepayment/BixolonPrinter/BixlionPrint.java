@@ -240,22 +240,22 @@ public class BixlionPrint {
             if (App.IsDemo==3){
                 // Each style sample is preceded by a reset to normal, so no sample keeps the
                 // styling of the one before.
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Bold  + EscapeSequence.Reverse_video +EscapeSequence.Right_justify +  "Reverse_video");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Double_wide  +EscapeSequence.Center  +EscapeSequence.Right_justify +    "Double_wide");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Double_high +  EscapeSequence.Center + EscapeSequence.Right_justify + "Double_high");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Scale_6_time_horizontally  +  EscapeSequence.Center + EscapeSequence.Right_justify  + "Scale_6_time_horizontally");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
 
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Right_justify+EscapeSequence.Bold+EscapeSequence.Scale_2_time_horizontally +EscapeSequence.Scale_2_time_vertically + "فلان الفلاني : 0000 000 ");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Font_A +  EscapeSequence.Right_justify  +  "Font_A    فلان الفلاني ");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Font_B +  EscapeSequence.Right_justify  +  "Font_B    فلان الفلاني ");
-                posPrinter.printNormal(2 ,EscapeSequence.Normal + ESCAPE_SEQUENCE);
+                posPrinter.printNormal(2 ,EscapeSequence.Normal);
                 posPrinter.printNormal(2,"\n\n" +EscapeSequence.Font_C +  EscapeSequence.Right_justify  +  "Font_C    فلان الفلاني ");
 
 
@@ -304,34 +304,34 @@ public class BixlionPrint {
             posPrinter.printNormal(2 ,"\n\n===============================" +  EscapeSequence.Center + EscapeSequence.Bold );
             posPrinter.printNormal(2,EscapeSequence.Normal);
             // This layout puts each label right-justified on one line and its value centred on the
-            // next. Each value chunk ends with the centre code, so the label chunk before it must
-            // reset to right-justify.
-            posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receipt_DocNo) + " : " + EscapeSequence.Bold + EscapeSequence.Right_justify);
-            posPrinter.printNormal(2,"\n\n" + docno + EscapeSequence.Bold + EscapeSequence. Center);
+            // next. A code styles the text after it, so each value chunk starts with the centre
+            // code and each label is preceded by a reset to right-justify.
+            posPrinter.printNormal(2,"\n" + EscapeSequence.Bold + EscapeSequence.Right_justify +mContext.getString( R.string.Cp_Receipt_DocNo) + " : ");
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + docno);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receipt_DocDate) + " : " );
-            posPrinter.printNormal(2,"\n\n" +  docDate + EscapeSequence.Bold + EscapeSequence. Center);
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + docDate);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receip_C_Code) + " : " );
-            posPrinter.printNormal(2,"\n\n" +  custNo + EscapeSequence.Bold + EscapeSequence. Center);
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + custNo);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receip_C_Name) + " : " );
-            posPrinter.printNormal(2,"\n\n" +  custName + EscapeSequence.Bold + EscapeSequence. Center);
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + custName);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receip_DocAmt) + " : " );
-            posPrinter.printNormal(2,"\n\n" +  docAmount + EscapeSequence.Bold + EscapeSequence. Center);
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + docAmount);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receip_Collecter) + " : "  );
-            posPrinter.printNormal(2,"\n\n" + collector + EscapeSequence.Bold + EscapeSequence. Center);
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + collector);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.textview_casher_acc2) + " : " );
-            posPrinter.printNormal(2,"\n\n" + casher + EscapeSequence.Bold + EscapeSequence. Center );
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + casher);
 
             posPrinter.printNormal(2, EscapeSequence.Bold + EscapeSequence.Right_justify);
             posPrinter.printNormal(2,"\n" +mContext.getString( R.string.Cp_Receip_Notes) + " : ");
@@ -346,7 +346,7 @@ public class BixlionPrint {
 
             posPrinter.printNormal(2,"\n---------------------");
             posPrinter.printNormal(2, "\n" +  mContext.getString( R.string.msg_print_time) + " : " );
-            posPrinter.printNormal(2,"\n\n" + getDateTime() + EscapeSequence.Bold + EscapeSequence. Center );
+            posPrinter.printNormal(2,"\n\n" + EscapeSequence.Bold + EscapeSequence. Center + getDateTime());
 
 
 
@@ -376,9 +376,9 @@ public class BixlionPrint {
     }
 
     /**
-     * The argument is not read; the state always comes from the printer. 2000, 2001 and 2004 are
-     * the JavaPOS power-state codes named by the returned strings. Any other code falls back to
-     * "Unknown".
+     * The argument is not read; the state always comes from the printer. 2000, 2001, 2003 and
+     * 2004 are the JavaPOS power-state codes named by the returned strings. Any other code falls
+     * back to "Unknown".
      */
     public String getPowerStateString(int state) {
         int stat = 0;
@@ -394,6 +394,7 @@ public class BixlionPrint {
         switch (stat) {
             case 2000:
                 return "Unknown";
+            case 2003:
             case 2004:
                 return "OFFLINE";
             case 2001:

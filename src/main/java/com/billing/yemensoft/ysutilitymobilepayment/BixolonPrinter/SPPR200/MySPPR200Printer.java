@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -536,7 +538,7 @@ public class MySPPR200Printer {
         // This is cleared first, so every failure path below leaves it false. Only the success
         // branch sets it true.
         IsConnected = false;
-        SharedPreferenceHelper.getSharedPreferenceString(mContext,SharedPreferenceHelper.PRINTER_ADDRESS,"");
+        String address = SharedPreferenceHelper.getSharedPreferenceString(mContext,SharedPreferenceHelper.PRINTER_ADDRESS,"");
 
         Log.i(TAG,"Bluetooth connect");
 
@@ -586,8 +588,10 @@ public class MySPPR200Printer {
                         {
                             device = (BluetoothDevice) iterator.next();
 
-                            // only the first bonded device with a printer address prefix is tried
-                            if(device.getAddress().startsWith("00:06") || device.getAddress().startsWith("00:19"))
+                            // the saved printer is tried, or with none saved the first bonded
+                            // device with a printer address prefix
+                            if(address.length() > 0 ? device.getAddress().equals(address)
+                                    : (device.getAddress().startsWith("00:06") || device.getAddress().startsWith("00:19")))
                             {
                                 Log.e(TAG,"Bluetooth ConnectThread new ConnectThread(device)...");
                                 mConnectThread = new ConnectThread(device);
@@ -638,7 +642,8 @@ public class MySPPR200Printer {
                             }
                         }
                     }
-                    // This is reached when no bonded device matches either address prefix.
+                    // This is reached when no bonded device is the saved printer or, with none
+                    // saved, matches either address prefix.
                     Log.e(TAG,"Bluetooth does not exist");
                     return BXL_ERR_OPEN;
                 }
@@ -840,21 +845,21 @@ public class MySPPR200Printer {
     public int Connect(String btAddr, int port) {
         synchronized (this) {
             Log.i("BXLSERVICE", "Wifi connect");
-            if (this.mConnectThread != null) {
-                this.mConnectThread.cancel();
-                this.mConnectThread = null;
-            }
-            if (this.mConnectedThread != null) {
-                this.mConnectedThread.interrupt();
-                this.bTerminate = true;
-                SystemClock.sleep(100);
-                this.mConnectedThread.cancel();
-                this.mConnectedThread = null;
-            }
             if (this.Com_Mode == 1) {
                 Log.e("BXLSERVICE", "fail : Opened Connection of the BlueTooth ");
                 return 401;
             } else {
+                if (this.mConnectThread != null) {
+                    this.mConnectThread.cancel();
+                    this.mConnectThread = null;
+                }
+                if (this.mConnectedThread != null) {
+                    this.mConnectedThread.interrupt();
+                    this.bTerminate = true;
+                    SystemClock.sleep(100);
+                    this.mConnectedThread.cancel();
+                    this.mConnectedThread = null;
+                }
                 // This thread is not started. wSocket, mInStream and mOutStream are read right
                 // after construction, so the socket has to be open by the time the constructor
                 // returns.
@@ -1067,7 +1072,16 @@ public class MySPPR200Printer {
             return 201;
         } else {
             byte[] bArr;
-            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (sData.getBytes().length + 1));
+            try {
+                bArr = sData.getBytes(sEncoding);
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+                bArr = sData.getBytes();
+            } catch (UnsupportedEncodingException e2) {
+                e2.printStackTrace();
+                bArr = sData.getBytes();
+            }
+            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (bArr.length + 1));
             byte[] bArr2 = bb.array();
             for (int i = 0; i < bArr2.length; i++) {
                 bArr2[i] = (byte) 0;
@@ -1083,15 +1097,6 @@ public class MySPPR200Printer {
             }
             for (int i5 = 0; i5 < byData1.length; i5++) {
                 bArr2[((byTemp.length + nPos) + byASCTemp.length) + i5] = byData1[i5];
-            }
-            try {
-                bArr = sData.getBytes(sEncoding);
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-                bArr = sData.getBytes();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
-                bArr = sData.getBytes();
             }
             for (int i6 = 0; i6 < bArr.length; i6++) {
                 bArr2[(((byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i6] = bArr[i6];
@@ -1532,10 +1537,8 @@ public class MySPPR200Printer {
                     // A power reply is exactly four bytes: '7', 'E', a state byte and a closing 0.
                     // Any other length or framing gives 403.
                     if (recvBuffer[0] == '7' && recvBuffer[1] == 'E' && recvBuffer[3] == 0) {
-                        // These are mask tests, not equality, and they run in this order. The
-                        // first mask whose bits are all set in the state byte decides the code, so
-                        // moving a branch changes which code some bytes map to.
-                        if (0x30 == (recvBuffer[2] & 0x30)) {
+                        // The state byte is '0' to '4', giving 700 to 704; any other byte is 606.
+                        if (0x30 == recvBuffer[2]) {
                             iChkReturn[0] = 700;
                             recvBytes = 0;
 
@@ -1545,7 +1548,7 @@ public class MySPPR200Printer {
                             }
                             return iChkReturn[0];
                         }
-                        else if (0x31 == (recvBuffer[2] & 0x31)) {
+                        else if (0x31 == recvBuffer[2]) {
                             iChkReturn[0] = 701;
                             recvBytes = 0;
 
@@ -1555,7 +1558,7 @@ public class MySPPR200Printer {
                             }
                             return iChkReturn[0];
                         }
-                        else if (0x32 == (recvBuffer[2] & 0x32)) {
+                        else if (0x32 == recvBuffer[2]) {
                             iChkReturn[0] = 702;
                             recvBytes = 0;
 
@@ -1565,7 +1568,7 @@ public class MySPPR200Printer {
                             }
                             return iChkReturn[0];
                         }
-                        else if (0x33 == (recvBuffer[2] & 0x33)) {
+                        else if (0x33 == recvBuffer[2]) {
                             iChkReturn[0] = 703;
                             recvBytes = 0;
 
@@ -1575,7 +1578,7 @@ public class MySPPR200Printer {
                             }
                             return iChkReturn[0];
                         }
-                        else if (0x34 == (recvBuffer[2] & 0x34)) {
+                        else if (0x34 == recvBuffer[2]) {
                             iChkReturn[0] = 704;
                             recvBytes = 0;
 
@@ -2138,11 +2141,12 @@ public class MySPPR200Printer {
 
 
 			/*make new barniit*/
-        Bitmap endBitmap = Bitmap.createScaledBitmap(bmp, ii3, ii2, true);
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bmp, ii3, ii2, true));
 
 
 			/*recycle*/
-        bmp.recycle();
+        // An image already at the target size comes back as the same bitmap, kept until copied.
+        if (bmp != endBitmap) bmp.recycle();
 
 
         // This allows two bytes per RGB_565 pixel, so 384x576 gives 442368 bytes.
@@ -2353,10 +2357,10 @@ public class MySPPR200Printer {
         }
 
 			/*make new barniit*/
-        Bitmap endBitmap = Bitmap.createScaledBitmap(bitmap, ii3, ii2, true);
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bitmap, ii3, ii2, true));
 
 			/*recycle*/
-        bitmap.recycle();
+        if (bitmap != endBitmap) bitmap.recycle();
         if (true == logenable) {
             Log.i("BXLSERVICE", "SetImage: " + endBitmap.getConfig() + " " + endBitmap.getWidth() + " " + endBitmap.getHeight());
         }
@@ -3693,7 +3697,8 @@ public class MySPPR200Printer {
 			i = 0; j = 0x4E;
 			OutputData = new byte[]{};
 		}else if(model == 3000){
-			OutputData = new byte[]{};
+			// PrintNVImage's command; the key code at 7 and 8 is filled for each stored image
+			OutputData = new byte[]{0x1D, '(', 'L', 0x06, 0x00, 0x30, 'E', 0, 0, 0x01, 0x01};
 			ret = GetNVImageAddressList();
 			if(ret != 0){
 				return ret;
@@ -3905,7 +3910,7 @@ public class MySPPR200Printer {
 
     /**
      * Asks the printer for the numbers of its stored NV images and fills NVImageAddressList with
-     * 2-byte entries. Returns 0, StatusCheck, a write error, or 403 on an exception.
+     * 2-byte entries. Returns 0, StatusCheck, a write error, or 403 on an exception or no reply.
      */
     private int GetNVImageAddressList() {
         Log.i("BXLSERVICE", "GetNVImageAddressList");
@@ -3930,6 +3935,7 @@ public class MySPPR200Printer {
         }
         try {
             if (NVImageAddressList == null) NVImageAddressList = new ArrayList<>();
+            result = 403;
             for (int i = 0; i < 100; i++) {
                 // A reply counts only once it starts with 0x37 0x72 0x40 and the last byte of the
                 // 1024-byte buffer is 0. The loop polls 100 times at 100 ms, so it waits about 10
@@ -3966,9 +3972,8 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", e.toString());
             result = 403;
         }
-        // If all 100 polls pass without a matching reply, result is still 0 from the request
-        // write. The method then returns 0 and the list keeps its earlier contents, which are
-        // empty on first use.
+        // If all 100 polls pass without a matching reply, result is still 403 and the link is
+        // dropped as after a failed read.
         if (result != 0) {
             Log.e("BXLSERVICE", "GetPrinterName_Unable to read; close the socket and get out");
             connectState = false;
@@ -4023,8 +4028,8 @@ public class MySPPR200Printer {
                         // example, 7 becomes 48, 55.
                         byte num1 = (byte)(48 + imageNumber[i] / 10);
                         byte num2 = (byte)(48 + imageNumber[i] % 10);
-                        ByteBuffer robj = NVImageAddressList.get(i);
-                        if (robj.get(0) == num1 && robj.get(1) == num2) return 201;
+                        for (ByteBuffer robj : NVImageAddressList)
+                            if (robj.get(0) == num1 && robj.get(1) == num2) return 201;
                     }
                 }
             } else {
@@ -4054,8 +4059,8 @@ public class MySPPR200Printer {
                     nHeight = nHeight * maxWidth / nWidth;
                     nWidth = maxWidth;
                 }
-                Bitmap image = Bitmap.createScaledBitmap(bmp, nWidth, nHeight, true);
-                bmp.recycle();
+                Bitmap image = toRgb565(Bitmap.createScaledBitmap(bmp, nWidth, nHeight, true));
+                if (bmp != image) bmp.recycle();
 
                 // RGB_565 stores 2 bytes per pixel.
                 byte[] byteArray = new byte[nWidth*nHeight*2]; // color
@@ -4075,7 +4080,7 @@ public class MySPPR200Printer {
                 dataLength = rasterImageSize + offset;
                 // GetUnusedNVImageCapacity is parsed as an int. A non-numeric value throws
                 // NumberFormatException, an IllegalArgumentException, which returns 201.
-                if (printerModel == 3000 && (dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
+                if (printerModel == 3000 && (totalDataLength + dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
                     return 107;
                 totalDataLength = totalDataLength + dataLength;
                 // All images together must fit in 262144 bytes.
@@ -4521,7 +4526,8 @@ public class MySPPR200Printer {
                                 case 0x6c:
                                     inputOutBuffer_uiCount(ESC_LF, ESC_LF.length, cmdArg1);
                                     break;
-                                default: bOK=false; break;
+                                // not a feed: step back so the ESC prints as an ordinary byte
+                                default: bOK=false; j -= (2 + cmdCurClr); break;
                             }
                         }
                         break;
@@ -4766,6 +4772,19 @@ public class MySPPR200Printer {
     }
 
     /**
+     * The pixel code reads two bytes per pixel. An image the decoder kept in another format, such
+     * as one with an alpha channel, is drawn in RGB_565 onto white, the colour of the paper.
+     */
+    private static Bitmap toRgb565(Bitmap image) {
+        if (image.getConfig() == Bitmap.Config.RGB_565) return image;
+        Bitmap opaque = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(opaque);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(image, 0, 0, null);
+        return opaque;
+    }
+
+    /**
      * Reads one big-endian 16-bit RGB565 pixel, two bytes per pixel in row-major order. For x = 3,
      * y = 2 and width 10 the index is 46. Bytes 0xF8 0x00 give R = 31, G = 0, B = 0. Channels are
      * not scaled: R and B run 0–31 and G runs 0–63.
@@ -4955,7 +4974,7 @@ public class MySPPR200Printer {
 
                 bcCode[3] = (byte) (iBarcodeDataLen & 0xFF);
                 for (i = 0, k = 4; i < iBarcodeDataLen; i++, k++) {
-                    if (-128 > iBarcodeData[i] && iBarcodeData[i] < 0) {
+                    if (iBarcodeData[i] < 0) {
                         return 301;
                     } else {
                         bcCode[k] = iBarcodeData[i];
@@ -4975,6 +4994,8 @@ public class MySPPR200Printer {
                     if (i == 0) {
                         // prefix "{A" when no code set is given
                         if (iBarcodeData[i] != 0x7B) {
+                            // with the prefix the length must still fit its byte
+                            if (iBarcodeDataLen > 253) return 301;
                             // When data does not start with '{', "{A" is put before it. The length
                             // byte (bcCode[3]) is rewritten as n + 2, and k moves two places so
                             // the data follows the prefix. For data "123" this gives length 5,
@@ -4987,7 +5008,7 @@ public class MySPPR200Printer {
                         }
                     }
 
-                    if (-128 > iBarcodeData[i] && iBarcodeData[i] < 0) {
+                    if (iBarcodeData[i] < 0) {
                         return 301;
                     } else {
                         bcCode[k] = iBarcodeData[i];
@@ -5324,7 +5345,7 @@ public class MySPPR200Printer {
             iTmpBufLen = globaliOutBuffer_Size + uiBufferSize + 999;
 
             // Current 되어 있던 녀석 삭제 #3 STEP
-            ((Buffer) globaliOutBuffer_ByteBuffer).clear();
+            if (globaliOutBuffer_ByteBuffer != null) ((Buffer) globaliOutBuffer_ByteBuffer).clear();
             globaliOutBuffer_ByteBuffer = null;
 
             // 여유분 생성 #2 STEP
@@ -5677,6 +5698,8 @@ public class MySPPR200Printer {
 						// Blocks until the peer sends data, so bTerminate is only seen after the
 						// next chunk arrives or the stream fails.
 						recvBytes = mInStream.read(recvBuffer2, 0, 1024);
+						// -1: the peer closed the link, which ends the reader as a failed read does
+						if (recvBytes < 0) throw new IOException("connection closed");
 
 						Log.i("BXLSERVICE","ConnectedThread(Get_throw away message)");
 						if (recievedState == true)
@@ -5813,7 +5836,7 @@ public class MySPPR200Printer {
 				}
 				if (mOutStream != null) {
 					mOutStream.close();
-					mInStream = null;
+					mOutStream = null;
 				}
 
 				// Com_Mode 1 means the Bluetooth socket is in use; any other value closes the TCP
@@ -5879,6 +5902,8 @@ public class MySPPR200Printer {
 				Log.i("BXLSERVICE", "BXLSERVICE cancelDiscovery");
 				mAdapter.cancelDiscovery();
 			}
+			// no socket could be made: the thread ends without one, a failed attempt
+			if (mSocket == null) return;
 
 			try {
 				Log.i("BXLSERVICE",  "BXLSERVICE connect thread try connect bluetooth socket");
