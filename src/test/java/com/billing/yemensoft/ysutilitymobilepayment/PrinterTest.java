@@ -237,8 +237,7 @@ public class PrinterTest extends AppTestBase {
 
     @Test
     public void sppR200PrintsOverItsOwnBluetoothSocket() throws Exception {
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance(PRINTER);
-        InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        InputStream sink = shadowOf(socket()).getOutputStreamSink();
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
         Thread reader = new Thread(() -> {
             byte[] buffer = new byte[4096];
