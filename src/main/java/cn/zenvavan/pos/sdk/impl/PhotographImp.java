@@ -154,35 +154,33 @@ final class PhotographImp implements Photograph, Handler.Callback {
 					if (param != null) {
 						File tempFile = new File(param);
 						if (tempFile.exists()) {
-{
-								FileInputStream fis = null;
-								try {
-									ByteArrayBuffer buffer = new ByteArrayBuffer(0);
-									fis = new FileInputStream(tempFile);
-									byte[] temp = new byte[1024];
-									int readLen = -1;
-			
-										while ((readLen = fis.read(temp)) > 0) {
-											buffer.append(temp, 0, readLen);
-										}
+							FileInputStream fis = null;
+							try {
+								ByteArrayBuffer buffer = new ByteArrayBuffer(0);
+								fis = new FileInputStream(tempFile);
+								byte[] temp = new byte[1024];
+								int readLen = -1;
 		
-									msg.obj = buffer.toByteArray();
-									
-								} catch (Exception e) {
-									e.printStackTrace();
-									msg.arg1 = 0;
-									msg.obj = "照片读取失败！";
-								} finally {
-									if (fis != null) {
-										try {
-											fis.close();
-										} catch (IOException e) {
-											e.printStackTrace();
-										}
+									while ((readLen = fis.read(temp)) > 0) {
+										buffer.append(temp, 0, readLen);
 									}
-									// The temporary file is removed even when reading it failed.
-									tempFile.delete();
+	
+								msg.obj = buffer.toByteArray();
+								
+							} catch (Exception e) {
+								e.printStackTrace();
+								msg.arg1 = 0;
+								msg.obj = "照片读取失败！";
+							} finally {
+								if (fis != null) {
+									try {
+										fis.close();
+									} catch (IOException e) {
+										e.printStackTrace();
+									}
 								}
+								// The temporary file is removed even when reading it failed.
+								tempFile.delete();
 							}
 						} else {
 							msg.arg1 = 0;
