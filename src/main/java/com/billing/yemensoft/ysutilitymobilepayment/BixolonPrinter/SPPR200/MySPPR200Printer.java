@@ -1058,50 +1058,50 @@ public class MySPPR200Printer {
                 MsgType = 2;
             }
             return 201;
-        } else if (((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201 ? 1 : 0) != 0) {
+        } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
             if (this.m_lState == 604) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
-        } else if (((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201 ? 1 : 0) != 0) {
+        } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
             if (this.m_lState == 604) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
         } else {
-            byte[] bArr;
+            byte[] textBytes;
             try {
-                bArr = sData.getBytes(sEncoding);
+                textBytes = sData.getBytes(sEncoding);
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                bArr = sData.getBytes();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
-                bArr = sData.getBytes();
+                textBytes = sData.getBytes();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                textBytes = sData.getBytes();
             }
-            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (bArr.length + 1));
-            byte[] bArr2 = bb.array();
-            for (int i = 0; i < bArr2.length; i++) {
-                bArr2[i] = (byte) 0;
+            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (textBytes.length + 1));
+            byte[] packet = bb.array();
+            for (int i = 0; i < packet.length; i++) {
+                packet[i] = 0;
             }
-            for (int i2 = 0; i2 < nPos; i2++) {
-                bArr2[i2] = byData[i2];
+            for (int i = 0; i < nPos; i++) {
+                packet[i] = byData[i];
             }
-            for (int i3 = 0; i3 < byTemp.length; i3++) {
-                bArr2[nPos + i3] = byTemp[i3];
+            for (int i = 0; i < byTemp.length; i++) {
+                packet[nPos + i] = byTemp[i];
             }
-            for (int i4 = 0; i4 < byASCTemp.length; i4++) {
-                bArr2[(byTemp.length + nPos) + i4] = byASCTemp[i4];
+            for (int i = 0; i < byASCTemp.length; i++) {
+                packet[(byTemp.length + nPos) + i] = byASCTemp[i];
             }
-            for (int i5 = 0; i5 < byData1.length; i5++) {
-                bArr2[((byTemp.length + nPos) + byASCTemp.length) + i5] = byData1[i5];
+            for (int i = 0; i < byData1.length; i++) {
+                packet[((byTemp.length + nPos) + byASCTemp.length) + i] = byData1[i];
             }
-            for (int i6 = 0; i6 < bArr.length; i6++) {
-                bArr2[(((byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i6] = bArr[i6];
+            for (int i = 0; i < textBytes.length; i++) {
+                packet[(((byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i] = textBytes[i];
             }
-            bArr2[bArr2.length - 1] = (byte) 0;
+            packet[packet.length - 1] = 0;
             // The state is reset before the write so the reader starts this reply from an empty
             // buffer.
             this.recievedState = true;
@@ -1162,13 +1162,13 @@ public class MySPPR200Printer {
              MsgType = 2;
          }
          return 201;
-     } else if (((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201 ? 1 : 0) != 0) {
+     } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
          if (this.m_lState == 604) {
              this.recievedState = false;
              MsgType = 2;
          }
          return 201;
-     } else if (((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201 ? 1 : 0) != 0) {
+     } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
          if (this.m_lState == 604) {
              this.recievedState = false;
              MsgType = 2;
@@ -1177,26 +1177,26 @@ public class MySPPR200Printer {
      } else {
 
          ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (sData.length + 1));
-         byte[] bArr2 = bb.array();
-         for (int i = 0; i < bArr2.length; i++) {
-             bArr2[i] = (byte) 0;
+         byte[] packet = bb.array();
+         for (int i = 0; i < packet.length; i++) {
+             packet[i] = 0;
          }
-         for (int i2 = 0; i2 < nPos; i2++) {
-             bArr2[i2] = byData[i2];
+         for (int i = 0; i < nPos; i++) {
+             packet[i] = byData[i];
          }
-         for (int i3 = 0; i3 < byTemp.length; i3++) {
-             bArr2[nPos + i3] = byTemp[i3];
+         for (int i = 0; i < byTemp.length; i++) {
+             packet[nPos + i] = byTemp[i];
          }
-         for (int i4 = 0; i4 < byASCTemp.length; i4++) {
-             bArr2[(byTemp.length + nPos) + i4] = byASCTemp[i4];
+         for (int i = 0; i < byASCTemp.length; i++) {
+             packet[(byTemp.length + nPos) + i] = byASCTemp[i];
          }
-         for (int i5 = 0; i5 < byData1.length; i5++) {
-             bArr2[((byTemp.length + nPos) + byASCTemp.length) + i5] = byData1[i5];
+         for (int i = 0; i < byData1.length; i++) {
+             packet[((byTemp.length + nPos) + byASCTemp.length) + i] = byData1[i];
          }
-         for (int i6 = 0; i6 < sData.length; i6++) {
-             bArr2[(( (byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i6] = sData[i6];
+         for (int i = 0; i < sData.length; i++) {
+             packet[(( (byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i] = sData[i];
          }
-         bArr2[bArr2.length - 1] = (byte) 0;
+         packet[packet.length - 1] = 0;
          this.recievedState = true;
          this.recvBytes = 0;
          nRet[0] = write(bb.array());
