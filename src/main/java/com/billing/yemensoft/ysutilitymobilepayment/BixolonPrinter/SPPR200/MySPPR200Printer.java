@@ -2107,41 +2107,41 @@ public class MySPPR200Printer {
             return 201;
         }
 
-        int ii2 = bmp.getHeight();
+        int height = bmp.getHeight();
 
-        int ii1 = bmp.getWidth();
+        int srcWidth = bmp.getWidth();
 
-        int ii4;
+        int wantedWidth;
         if (-1 == iWidth) {
-            ii4 = 384;
+            wantedWidth = 384;
         } else if (-2 == iWidth) {
-            ii4 = ii1;
+            wantedWidth = srcWidth;
         } else {
-            ii4 = iWidth;
+            wantedWidth = iWidth;
         }
 
-        // The target width ii3 never exceeds 384 dots, and the height ii2 is scaled in proportion
-        // with integer division. With width -1, a 600x900 file becomes 384x576. With -2, an
-        // 800x400 file becomes 384x192.
-        int ii3;
-        if (ii1 == ii4) {
-            if (ii4 > 384) {
-                ii3 = 384;
-                ii2 = (ii2 * ii3) / ii4;
+        // The target width printWidth never exceeds 384 dots, and the height is scaled in
+        // proportion with integer division. With width -1, a 600x900 file becomes 384x576. With
+        // -2, an 800x400 file becomes 384x192.
+        int printWidth;
+        if (srcWidth == wantedWidth) {
+            if (wantedWidth > 384) {
+                printWidth = 384;
+                height = (height * printWidth) / wantedWidth;
             } else {
-                ii3 = ii1;
+                printWidth = srcWidth;
             }
-        } else if (ii4 <= 384) {
-            ii3 = ii4;
-            ii2 = (ii2 * ii3) / ii1;
+        } else if (wantedWidth <= 384) {
+            printWidth = wantedWidth;
+            height = (height * printWidth) / srcWidth;
         } else {
-            ii3 = 384;
-            ii2 = (ii2 * ii3) / ii1;
+            printWidth = 384;
+            height = (height * printWidth) / srcWidth;
         }
 
 
-			/*make new barniit*/
-        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bmp, ii3, ii2, true));
+			/*make new bitmap*/
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bmp, printWidth, height, true));
 
 
 			/*recycle*/
@@ -2151,24 +2151,24 @@ public class MySPPR200Printer {
 
         // This allows two bytes per RGB_565 pixel, so 384x576 gives 442368 bytes.
         // copyPixelsToBuffer needs the buffer to be at least this large.
-        int ii5 = ii3 * ii2 * 2;
-        ByteBuffer byteBuffer_Barniit = ByteBuffer.allocate(ii5);
+        int pixelBytes = printWidth * height * 2;
+        ByteBuffer byteBuffer_Bitmap = ByteBuffer.allocate(pixelBytes);
 
         // Pixels are copied before the bitmap is recycled, because a recycled bitmap can no longer
         // be read.
-        endBitmap.copyPixelsToBuffer(byteBuffer_Barniit);
+        endBitmap.copyPixelsToBuffer(byteBuffer_Bitmap);
         endBitmap.recycle();
         endBitmap = null;
 
 
-			 /*new barniit to Mono_Gsv*/
-        int ii6 = (ii3 / 8);
-        if (0 != (ii3 % 8)) {
-            ii6 += 1;
+			 /*new bitmap to Mono_Gsv*/
+        int rasterSize = (printWidth / 8);
+        if (0 != (printWidth % 8)) {
+            rasterSize += 1;
         }
-        ii6 = (ii6 * ii2);
-        ii6 += (3 + 8);
-        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(ii6);
+        rasterSize = (rasterSize * height);
+        rasterSize += (3 + 8);
+        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(rasterSize);
         byte[] iOut2 = byteBuffer_hexData.array();
 
         /*initial*/
@@ -2178,33 +2178,31 @@ public class MySPPR200Printer {
 
 
         /* mono GSV*/
-        Mono_Gsv(byteBuffer_Barniit.array(), iOut2, ii3, ii2, iDataLength, iOption);
+        Mono_Gsv(byteBuffer_Bitmap.array(), iOut2, printWidth, height, iDataLength, iOption);
 
-        // iCmd_2 is the same array as iCmd, not a copy.
-        byte[] iCmd_2 = iCmd;
 			/*bit map*/
         switch (iAlignment) {
             case 0:
-                iCmd_2[2] = 0;
+                iCmd[2] = 0;
                 break;
             case 1:
-                iCmd_2[2] = 1;
+                iCmd[2] = 1;
                 break;
             case 2:
-                iCmd_2[2] = 2;
+                iCmd[2] = 2;
                 break;
             // This cannot be reached, because the alignment was checked at entry.
             default:
                 break;
         }
 
-        byteBuffer_Barniit.clear();
+        byteBuffer_Bitmap.clear();
 
         iChkReturn[0] = 0;
         recievedState = true;
         recvBytes = 0;
         // The alignment command goes first. If that write fails, the image data is not sent.
-        iChkReturn[0] = write(iCmd_2);
+        iChkReturn[0] = write(iCmd);
         if (iChkReturn[0] == 402) {
             recievedState = true;
             if (m_lState == 604) {
@@ -2232,7 +2230,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetPowerStatus_Unable to write; closed the socket and get out");
             return iChkReturn[0];
         }
-        // The whole ii6-byte buffer is sent, not just iDataLength[0] bytes.
+        // The whole rasterSize-byte buffer is sent, not just iDataLength[0] bytes.
         iChkReturn[0] = write(byteBuffer_hexData.array());
         byteBuffer_hexData.clear();
 
@@ -2328,36 +2326,36 @@ public class MySPPR200Printer {
             return 201;
         }
 
-        int ii2 = bitmap.getHeight();
-        int ii1 = bitmap.getWidth();
-        int ii4;
+        int height = bitmap.getHeight();
+        int srcWidth = bitmap.getWidth();
+        int wantedWidth;
 
         if (-1 == iWidth) {
-            ii4 = 384;
+            wantedWidth = 384;
         } else if (-2 == iWidth) {
-            ii4 = ii1;
+            wantedWidth = srcWidth;
         } else {
-            ii4 = iWidth;
+            wantedWidth = iWidth;
         }
 
-        int ii3;
-        if (ii1 == ii4) {
-            if (ii4 > 384) {
-                ii3 = 384;
-                ii2 = (ii2 * ii3) / ii4;
+        int printWidth;
+        if (srcWidth == wantedWidth) {
+            if (wantedWidth > 384) {
+                printWidth = 384;
+                height = (height * printWidth) / wantedWidth;
             } else {
-                ii3 = ii1;
+                printWidth = srcWidth;
             }
-        } else if (ii4 <= 384) {
-            ii3 = ii4;
-            ii2 = (ii2 * ii3) / ii1;
+        } else if (wantedWidth <= 384) {
+            printWidth = wantedWidth;
+            height = (height * printWidth) / srcWidth;
         } else {
-            ii3 = 384;
-            ii2 = (ii2 * ii3) / ii1;
+            printWidth = 384;
+            height = (height * printWidth) / srcWidth;
         }
 
-			/*make new barniit*/
-        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bitmap, ii3, ii2, true));
+			/*make new bitmap*/
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bitmap, printWidth, height, true));
 
 			/*recycle*/
         if (bitmap != endBitmap) bitmap.recycle();
@@ -2365,24 +2363,24 @@ public class MySPPR200Printer {
             Log.i("BXLSERVICE", "SetImage: " + endBitmap.getConfig() + " " + endBitmap.getWidth() + " " + endBitmap.getHeight());
         }
 
-        int ii5 = ii3 * ii2 * 2;
-        ByteBuffer byteBuffer_Barniit = ByteBuffer.allocate(ii5);
+        int pixelBytes = printWidth * height * 2;
+        ByteBuffer byteBuffer_Bitmap = ByteBuffer.allocate(pixelBytes);
 
-        endBitmap.copyPixelsToBuffer(byteBuffer_Barniit);
+        endBitmap.copyPixelsToBuffer(byteBuffer_Bitmap);
         endBitmap.recycle();
         endBitmap = null;
 
-			 /*new barniit to Mono_Gsv*/
-        int ii6 = (ii3 / 8);
-        if (0 != (ii3 % 8)) {
-            ii6 += 1;
+			 /*new bitmap to Mono_Gsv*/
+        int rasterSize = (printWidth / 8);
+        if (0 != (printWidth % 8)) {
+            rasterSize += 1;
         }
-        ii6 = (ii6 * ii2);
-        ii6 += (3 + 8);
-        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(ii6);
+        rasterSize = (rasterSize * height);
+        rasterSize += (3 + 8);
+        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(rasterSize);
 
         /* mono GSV*/
-        Mono_Gsv(byteBuffer_Barniit.array(), byteBuffer_hexData.array(), ii3, ii2, iDataLength, iOption);
+        Mono_Gsv(byteBuffer_Bitmap.array(), byteBuffer_hexData.array(), printWidth, height, iDataLength, iOption);
 
         byte[] iOut2 = byteBuffer_hexData.array();
 
@@ -2412,8 +2410,8 @@ public class MySPPR200Printer {
                 iImage1 = null;
                 iImage1Size = 0;
             }
-            // The slot holds the 3-byte alignment command followed by the whole ii6-byte image
-            // buffer. For the copy to fit, iDataLength[0] + 999 must be at least ii6.
+            // The slot holds the 3-byte alignment command followed by the whole rasterSize-byte
+            // image buffer. For the copy to fit, iDataLength[0] + 999 must be at least rasterSize.
             iImage1_ByteBuffer = ByteBuffer.allocate(iCmd.length + iDataLength[0] + 999);
             iImage1 = iImage1_ByteBuffer.array();
             for (int i = 0; i < iImage1.length; i++) {
