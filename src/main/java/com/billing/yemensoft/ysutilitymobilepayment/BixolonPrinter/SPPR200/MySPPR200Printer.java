@@ -894,8 +894,8 @@ public class MySPPR200Printer {
                         // setDaemon on a thread that has already started throws
                         // IllegalThreadStateException, which is caught and only logged.
                         this.mConnectedThread.setDaemon(true);
-                    } catch (IllegalThreadStateException e2) {
-                        e2.printStackTrace();
+                    } catch (IllegalThreadStateException e) {
+                        e.printStackTrace();
                         Log.i("BXLSERVICE", this.mConnectedThread.getState().toString());
                     }
                     this.connectState = true;
@@ -2017,30 +2017,30 @@ public class MySPPR200Printer {
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
             // The reported content length sets the read buffer size, so a large reported length
             // allocates that many bytes. An unknown length (-1) falls back to 8192.
-            int ilen2 = conn.getContentLength();
-            if (ilen2 <= 0) {
+            int iLength = conn.getContentLength();
+            if (iLength <= 0) {
                 // length not reported by the server: read in fixed-size blocks
-                ilen2 = 8192;
+                iLength = 8192;
             }
-            byte[] data2 = new byte[ilen2];
-            for (int iLoop = 0; iLoop < ilen2; iLoop++) {
-                data2[iLoop] = 0;
+            byte[] data = new byte[iLength];
+            for (int iLoop = 0; iLoop < iLength; iLoop++) {
+                data[iLoop] = 0;
             }
-            BufferedInputStream bis2 = new BufferedInputStream(conn.getInputStream(), ilen2);
-            FileOutputStream fos2 = new FileOutputStream(FilePath);
+            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), iLength);
+            FileOutputStream fos = new FileOutputStream(FilePath);
             int iBytesRead = 0;
             // Copies until read returns 0 or less, which marks the end of the stream.
             do {
-                iBytesRead = bis2.read(data2);
+                iBytesRead = bis.read(data);
                 if (0 < iBytesRead) {
-                    fos2.write(data2, 0, iBytesRead);
+                    fos.write(data, 0, iBytesRead);
                 } else {
                     break;
                 }
             } while (true);
 
-            bis2.close();
-            fos2.close();
+            bis.close();
+            fos.close();
             conn.disconnect();
 
             /* PRINT IMAGE */
@@ -4787,7 +4787,7 @@ public class MySPPR200Printer {
      * y = 2 and width 10 the index is 46. Bytes 0xF8 0x00 give R = 31, G = 0, B = 0. Channels are
      * not scaled: R and B run 0–31 and G runs 0–63.
      */
-    private void GetPixel(byte[] iBuffer, int y, int iChannel, byte[] oRGBData, int x, int iWidth) {
+    private void GetPixel(byte[] iBuffer, int iWidth, int iHeight, byte[] oRGBData, int x, int y) {
         int iPixelIndex = (x * 2 + iWidth * y * 2);
 
         int i_16bpp = 0x00;
