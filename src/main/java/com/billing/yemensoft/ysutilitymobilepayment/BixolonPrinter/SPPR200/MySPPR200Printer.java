@@ -878,9 +878,8 @@ public class MySPPR200Printer {
                     // Probe write and blocking read made before the reader thread starts, so the
                     // reply lands in recvBuffer2 rather than in recvBuffer. Any IOException here
                     // gives 401.
-                    byte[] WriteChar = new byte[]{(byte) 16, (byte) 4, (byte) 2};
                     try {
-                        this.mOutStream.write(WriteChar, 0, WriteChar.length);
+                        this.mOutStream.write(czESC02, 0, czESC02.length);
                         this.mInStream.read(this.recvBuffer2, 0, 1024);
                         Log.e("BXLSERVICE", "WiFi_readTest " + this.recvBuffer2[0]);
                     } catch (IOException e) {
@@ -4109,7 +4108,7 @@ public class MySPPR200Printer {
                             byteData[offset] = bytePixel;
                             offset = offset + 1; count2 = 0;
                             bytePixel = 0;
-                        } else count2 = (byte) ((int) count2 + 1);
+                        } else count2 = (byte) (count2 + 1);
                     }
                     // A partial byte is flushed at the end of each row, so every row starts on a
                     // byte boundary, as rasterImageSize assumes.
@@ -4721,8 +4720,8 @@ public class MySPPR200Printer {
             j += i;
         }
         // -------------------------------------------------
-        pCmd3[2] = (byte) ((int) m_cCodePage & 0xff);
-        pCmd5[2] = (byte) ((int) m_cInterCharSet & 0xff);
+        pCmd3[2] = (byte) (m_cCodePage & 0xff);
+        pCmd5[2] = (byte) (m_cInterCharSet & 0xff);
         for (i = 0, k = j; i < pCmd3.length; i++, k++) pCmd[k] = pCmd3[i];
         j += i;
         for (i = 0, k = j; i < pCmd5.length; i++, k++) pCmd[k] = pCmd5[i];
@@ -5440,8 +5439,7 @@ public class MySPPR200Printer {
         Runtime r = Runtime.getRuntime();
         synchronized (r) {
             try {
-                long l = who;
-                r.wait(l);
+                r.wait(who);
             } catch (InterruptedException e) {
 
             }
