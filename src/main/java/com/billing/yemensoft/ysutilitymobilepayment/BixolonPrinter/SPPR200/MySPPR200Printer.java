@@ -822,7 +822,7 @@ public class MySPPR200Printer {
                 this.mConnectedThread.setDaemon(true);
                 this.mConnectedThread.start();
                 this.connectState = true;
-                this.Com_Mode = 1;
+                this.Com_Mode = Com_BlueTooth;
                 return 0;
             }
             if (!this.mConnectThread.isAlive() && this.mSocket == null) {
@@ -845,7 +845,7 @@ public class MySPPR200Printer {
     public int Connect(String btAddr, int port) {
         synchronized (this) {
             Log.i("BXLSERVICE", "Wifi connect");
-            if (this.Com_Mode == 1) {
+            if (this.Com_Mode == Com_BlueTooth) {
                 Log.e("BXLSERVICE", "fail : Opened Connection of the BlueTooth ");
                 return 401;
             } else {
@@ -898,7 +898,7 @@ public class MySPPR200Printer {
                         Log.i("BXLSERVICE", this.mConnectedThread.getState().toString());
                     }
                     this.connectState = true;
-                    this.Com_Mode = 2;
+                    this.Com_Mode = Com_WiFi_TCP;
                     // Kept so that ReConnect can repeat the WiFi connect. They are set only when a
                     // WiFi connect succeeds.
                     this.reAddr = btAddr;
@@ -915,9 +915,9 @@ public class MySPPR200Printer {
     public synchronized int ReConnect() {
         int result = 0;
         Log.i("BXLSERVICE", "ReConnect");
-        if (this.Com_Mode == 1) {
+        if (this.Com_Mode == Com_BlueTooth) {
             result = Connect();
-        } else if (this.Com_Mode == 2) {
+        } else if (this.Com_Mode == Com_WiFi_TCP) {
             result = Connect(this.reAddr, this.rePort);
         }
         return result;
@@ -986,7 +986,7 @@ public class MySPPR200Printer {
         mywait(100);
         // With Com_Mode back at 0, ReConnect does nothing until Connect or _Connect succeeds
         // again.
-        this.Com_Mode = 0;
+        this.Com_Mode = Com_Initial;
         return 0;
     }
 
@@ -1431,7 +1431,7 @@ public class MySPPR200Printer {
         nRet[0] = 0;
         // Skipped on WiFi (Com_Mode 2). GetPowerStatus codes 700 to 703 map to 0 and 704 maps to
         // 603. Any other code is returned as it is.
-        if (this.Com_Mode != 2 && nRet[0] == 0) {
+        if (this.Com_Mode != Com_WiFi_TCP && nRet[0] == 0) {
             nRet[0] = GetPowerStatus();
             if (nRet[0] == 704) {
                 if (this.m_lState == 604) {
@@ -5837,7 +5837,7 @@ public class MySPPR200Printer {
 
 				// Com_Mode 1 means the Bluetooth socket is in use; any other value closes the TCP
 				// socket.
-				if(Com_Mode == 1)
+				if(Com_Mode == Com_BlueTooth)
 				{
 					if (mSocket != null) {
 						mSocket.close();
@@ -5932,7 +5932,7 @@ public class MySPPR200Printer {
 				Log.i("BXLSERVICE", "ConnectThread close socket");
 				connectState = false;
 
-				if(Com_Mode == 1)
+				if(Com_Mode == Com_BlueTooth)
 				{
 					if (mSocket != null) {
 						mSocket.close();
