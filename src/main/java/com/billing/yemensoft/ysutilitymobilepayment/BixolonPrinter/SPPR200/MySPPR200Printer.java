@@ -3615,9 +3615,9 @@ public class MySPPR200Printer {
 			}
 
 			if(model.indexOf("") >= 0){
-				PrinterModelID = 2000;
+				PrinterModelID = SPP_R200;
 			}else if(model.indexOf("") >= 0){
-				PrinterModelID = 3000;
+				PrinterModelID = SPP_R300;
 			}else{
 				return 103;
 			}
@@ -3642,9 +3642,9 @@ public class MySPPR200Printer {
 		}
 
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			// key code is sent as two ASCII digits
 			OutputData = new byte[]{0x1D, '(', 'L', 0x06, 0x00, 0x30, 'E',(byte)(index / 10 + '0'),(byte)(index % 10 + '0'),0x01,0x01};
 		}else{
@@ -3690,10 +3690,10 @@ public class MySPPR200Printer {
 		int i,j = 0;
 
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			i = 0; j = 0x4E;
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			// PrintNVImage's command; the key code at 7 and 8 is filled for each stored image
 			OutputData = new byte[]{0x1D, '(', 'L', 0x06, 0x00, 0x30, 'E', 0, 0, 0x01, 0x01};
 			ret = GetNVImageAddressList();
@@ -3709,9 +3709,9 @@ public class MySPPR200Printer {
 		recievedState = false;
 
 		for(int k = i; k < j; k++) {
-			if(model == 2000){
+			if(model == SPP_R200){
 				OutputData[6] = (byte)k;
-			}else if(model == 3000){
+			}else if(model == SPP_R300){
 				OutputData[7] = NVImageAddressList.get(k).get(0);
 				OutputData[8] = NVImageAddressList.get(k).get(1);
 			}
@@ -3751,7 +3751,7 @@ public class MySPPR200Printer {
 			recievedState = false;
 			MsgType = 2;
 		}
-		if(GetPrinterModel() != 3000){
+		if(GetPrinterModel() != SPP_R300){
 			return 103;
 		}
 
@@ -3796,9 +3796,9 @@ public class MySPPR200Printer {
 			MsgType = 2;
 		}
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			OutputData = new byte[]{};
 		}else{
 			return 103;
@@ -3835,7 +3835,7 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE","GetUnusedNVImageCapacity");
 
-		if(GetPrinterModel() != 3000) {
+		if(GetPrinterModel() != SPP_R300) {
 			return null;
 		}
 
@@ -4014,8 +4014,8 @@ public class MySPPR200Printer {
             int printerModel = GetPrinterModel();
             // Model 2000 sends one image per path. Model 3000 sends one per image number and reads
             // imagePath by the same index, so imagePath needs at least as many entries.
-            if (printerModel == 2000) count = imagePath.length;
-            else if (printerModel == 3000) {
+            if (printerModel == SPP_R200) count = imagePath.length;
+            else if (printerModel == SPP_R300) {
                 count = imageNumber.length;
                 result = GetNVImageAddressList();
                 if (result != 0) return result;
@@ -4049,7 +4049,7 @@ public class MySPPR200Printer {
                 int nWidth = bmp.getWidth();
                 int nHeight = bmp.getHeight();
                 int maxWidth = 384;
-                if (printerModel == 3000) maxWidth = 576;
+                if (printerModel == SPP_R300) maxWidth = 576;
                 if (nWidth > maxWidth) { // 최대 가로 픽셀을 초과하는 경우
                     // Width is capped and height scaled to keep the aspect ratio. For example,
                     // 1000x500 on model 2000 becomes 384x192.
@@ -4066,7 +4066,7 @@ public class MySPPR200Printer {
                 // These bytes are reserved at the start of each buffer for the header written
                 // after the raster.
                 int offset = 6;
-                if (printerModel == 3000) offset = 16;
+                if (printerModel == SPP_R300) offset = 16;
                 int dataLength;
 
                 // Each row is padded to whole bytes. For example, width 100 gives 13 bytes per
@@ -4077,7 +4077,7 @@ public class MySPPR200Printer {
                 dataLength = rasterImageSize + offset;
                 // GetUnusedNVImageCapacity is parsed as an int. A non-numeric value throws
                 // NumberFormatException, an IllegalArgumentException, which returns 201.
-                if (printerModel == 3000 && (totalDataLength + dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
+                if (printerModel == SPP_R300 && (totalDataLength + dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
                     return 107;
                 totalDataLength = totalDataLength + dataLength;
                 // All images together must fit in 262144 bytes.
@@ -4118,12 +4118,12 @@ public class MySPPR200Printer {
                     }
                 }
 
-                if (printerModel == 2000) {
+                if (printerModel == SPP_R200) {
                     // Width and height are written low byte first.
                     byteData[0] = 1; byteData[1] = (byte)(nWidth % 256); byteData[2] = (byte)(nWidth / 256);
                     byteData[3] = (byte)(nHeight % 256); byteData[4] = (byte)(nHeight / 256);
                     byteData[5] = 49;
-                } else if (printerModel == 3000) {
+                } else if (printerModel == SPP_R300) {
                     byteData[0] = 29; byteData[1] = 40; byteData[2] = 76;
                     // Example: 576x100 gives a raster of 72*100 = 7200, dataLength 7216 and a
                     // field of 7211, so pL is 43 and pH is 28.
@@ -4141,7 +4141,7 @@ public class MySPPR200Printer {
                 // This adds one second per image before anything is sent.
                 SystemClock.sleep(1000);
             }
-            if (printerModel == 2000) {
+            if (printerModel == SPP_R200) {
                 // download header: total size (images + 2) and image count
                 byte[] header = new byte[9];
                 header[0] = 8; header[1] = 94; header[2] = 55;
@@ -4190,7 +4190,7 @@ public class MySPPR200Printer {
                         }
                     }
                 }
-            } else if (printerModel == 3000) {
+            } else if (printerModel == SPP_R300) {
                 for (int i = 0; i < bytebuffer.length; i++) {
                     int totalImageDataSize = bytebuffer[i].capacity();
                     int nBytesImageDataDownloadSize = 0;
