@@ -1044,7 +1044,7 @@ public class MySPPR200Printer {
             return this.StatusCheck;
         }
         nRet[0] = 0;
-        if (this.m_lState == 604) {
+        if (this.m_lState == BXL_STS_MSRMODE) {
             this.recievedState = false;
             MsgType = 2;
         }
@@ -1052,19 +1052,19 @@ public class MySPPR200Printer {
         nRet[0] = prnAlignMode(nAlignment, byASCTemp);
         // If a mode helper returns 201, the method returns 201 and nothing is written.
         if (nRet[0] == 201) {
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
         } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
         } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1125,7 +1125,7 @@ public class MySPPR200Printer {
                 }
                 Log.e("BXLSERVICE", "PrintText_Unable to write; closed the socket and get out");
             }
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1149,26 +1149,26 @@ public class MySPPR200Printer {
          return this.StatusCheck;
      }
      nRet[0] = 0;
-     if (this.m_lState == 604) {
+     if (this.m_lState == BXL_STS_MSRMODE) {
          this.recievedState = false;
          MsgType = 2;
      }
      int nPos = MakeSecurityCode(byData);
      nRet[0] = prnAlignMode(nAlignment, byASCTemp);
      if (nRet[0] == 201) {
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
          return 201;
      } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
          return 201;
      } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
@@ -1216,7 +1216,7 @@ public class MySPPR200Printer {
              }
              Log.e("BXLSERVICE", "PrintText_Unable to write; closed the socket and get out");
          }
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
@@ -1238,7 +1238,7 @@ public class MySPPR200Printer {
         Log.i("BXLSERVICE", "GetStatus");
         if (!this.connectState) {
             if (ReConnect() != 0) {
-                if (this.m_lState == 604) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
@@ -1260,7 +1260,7 @@ public class MySPPR200Printer {
         if (nRet[0] == 402) {
             Log.e("BXLSERVICE", "GetStatus_write_ERROR");
             this.recievedState = true;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1286,23 +1286,23 @@ public class MySPPR200Printer {
             }
             if (this.recievedState && this.recvBytes != 0) {
                 if (this.recvBytes != 1) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
                     return 403;
                 } else if ((this.recvBuffer[0] & 4) == 4) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 601;
+                    return BXL_STS_COVEROPEN;
                 } else if ((this.recvBuffer[0] & 64) == 64) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 606;
+                    return BXL_STS_ERROR;
                 } else {
                     Log.e("BXLSERVICE", "GetStatus_paper sensor ok");
                     readResult = 0;
@@ -1319,7 +1319,7 @@ public class MySPPR200Printer {
             this.connectState = false;
             this.recievedState = true;
             this.recvBytes = 0;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1339,7 +1339,7 @@ public class MySPPR200Printer {
         }
         if (!this.connectState) {
             if (ReConnect() != 0) {
-                if (this.m_lState == 604) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
@@ -1357,7 +1357,7 @@ public class MySPPR200Printer {
         if (nRet[0] == 402) {
             Log.i("BXLSERVICE", "GetStatus_write_ERROR");
             this.recievedState = true;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1381,17 +1381,17 @@ public class MySPPR200Printer {
         while (checkRepeat <= 100) {
             if (this.recievedState && this.recvBytes != 0) {
                 if (this.recvBytes != 1) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
                     return 403;
                 } else if ((this.recvBuffer[0] & 96) == 96) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 602;
+                    return BXL_STS_EMPTYPAPER;
                 } else {
                     readResult = 0;
                     break;
@@ -1406,7 +1406,7 @@ public class MySPPR200Printer {
             this.connectState = false;
             this.recievedState = true;
             this.recvBytes = 0;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1422,7 +1422,7 @@ public class MySPPR200Printer {
                 this.mConnectedThread = null;
             }
             Log.e("BXLSERVICE", "GetStatus_Unable to read; closed the socket and get out");
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1433,27 +1433,27 @@ public class MySPPR200Printer {
         // 603. Any other code is returned as it is.
         if (this.Com_Mode != Com_WiFi_TCP && nRet[0] == 0) {
             nRet[0] = GetPowerStatus();
-            if (nRet[0] == 704) {
-                if (this.m_lState == 604) {
+            if (nRet[0] == BXL_PWR_NOT) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
-                return 603;
+                return BXL_STS_POWEROVER;
             }
-            if (nRet[0] != 700 && nRet[0] != 701 && nRet[0] != 702 && nRet[0] != 703) {
-                if (this.m_lState == 604) {
+            if (nRet[0] != BXL_PWR_HIGH && nRet[0] != BXL_PWR_MIDDLE && nRet[0] != BXL_PWR_LOW && nRet[0] != BXL_PWR_SMALL) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
                 return nRet[0];
             }
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 0;
         }
-        if (this.m_lState == 604) {
+        if (this.m_lState == BXL_STS_MSRMODE) {
             this.recievedState = false;
             MsgType = 2;
         }
@@ -1475,7 +1475,7 @@ public class MySPPR200Printer {
             if (0 != iChkReturn[0]) {
                 // Every exit of these methods applies the same rule: when m_lState is 604,
                 // recievedState is left false and MsgType is set to 2.
-                if (m_lState == 604) {
+                if (m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -1497,7 +1497,7 @@ public class MySPPR200Printer {
         if (iChkReturn[0] == 402) {
             Log.i("BXLSERVICE", "GetPowerStatus_write_ERROR");
             recievedState = true;
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1538,60 +1538,60 @@ public class MySPPR200Printer {
                     if (recvBuffer[0] == '7' && recvBuffer[1] == 'E' && recvBuffer[3] == 0) {
                         // The state byte is '0' to '4', giving 700 to 704; any other byte is 606.
                         if (0x30 == recvBuffer[2]) {
-                            iChkReturn[0] = 700;
+                            iChkReturn[0] = BXL_PWR_HIGH;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x31 == recvBuffer[2]) {
-                            iChkReturn[0] = 701;
+                            iChkReturn[0] = BXL_PWR_MIDDLE;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x32 == recvBuffer[2]) {
-                            iChkReturn[0] = 702;
+                            iChkReturn[0] = BXL_PWR_LOW;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x33 == recvBuffer[2]) {
-                            iChkReturn[0] = 703;
+                            iChkReturn[0] = BXL_PWR_SMALL;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x34 == recvBuffer[2]) {
-                            iChkReturn[0] = 704;
+                            iChkReturn[0] = BXL_PWR_NOT;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else {
-                            iChkReturn[0] = 606;
+                            iChkReturn[0] = BXL_STS_ERROR;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
@@ -1601,7 +1601,7 @@ public class MySPPR200Printer {
                         iChkReturn[0] = 403;
                         recvBytes = 0;
 
-                        if (m_lState == 604) {
+                        if (m_lState == BXL_STS_MSRMODE) {
                             recievedState = false;
                             MsgType = 2;
                         }
@@ -1611,7 +1611,7 @@ public class MySPPR200Printer {
                     iChkReturn[0] = 403;
                     recvBytes = 0;
 
-                    if (m_lState == 604) {
+                    if (m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -1643,7 +1643,7 @@ public class MySPPR200Printer {
         }
         Log.e("BXLSERVICE", "GetPowerStatusUnable to read; closed the socket and get out");
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1743,7 +1743,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1778,7 +1778,7 @@ public class MySPPR200Printer {
         iChkReturn[0] = ptrPrintEscText(iEscText, iEscText.length);
         Log.e("BXLSERVICE", "PrintEscText_Step2 : ");
         if (0 != iChkReturn[0]) {
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1821,7 +1821,7 @@ public class MySPPR200Printer {
         }
         recievedState = true;
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1862,7 +1862,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1898,7 +1898,7 @@ public class MySPPR200Printer {
         }
         if (0 != iChkReturn[0]) {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1918,7 +1918,7 @@ public class MySPPR200Printer {
                 break;
             default:
 
-                if (m_lState == 604) {
+                if (m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -1972,7 +1972,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "PrintBarcode_Unable to write; closed the socket and get out");
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2087,7 +2087,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2204,7 +2204,7 @@ public class MySPPR200Printer {
         iChkReturn[0] = write(iCmd);
         if (iChkReturn[0] == 402) {
             recievedState = true;
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2254,7 +2254,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "PrintImage_Unable to write; closed the socket and get out");
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2294,10 +2294,10 @@ public class MySPPR200Printer {
         // 604 and 605.
         iStatusCheck[0] = GetStatus();
 
-        if (0 != iStatusCheck[0] && 604 != iStatusCheck[0] && 605 != iStatusCheck[0] && 603 != iStatusCheck[0]) {
+        if (0 != iStatusCheck[0] && BXL_STS_MSRMODE != iStatusCheck[0] && BXL_STS_ICMODE != iStatusCheck[0] && BXL_STS_POWEROVER != iStatusCheck[0]) {
             Log.e("BXLSERVICE", "SetImage_Printer status fail : " + iStatusCheck[0]);
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2306,7 +2306,7 @@ public class MySPPR200Printer {
         }
 
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2462,7 +2462,7 @@ public class MySPPR200Printer {
         }else{
             // While m_lState is 604, this block runs both before and after the write. The call
             // therefore always returns with recievedState false and MsgType 2.
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2509,7 +2509,7 @@ public class MySPPR200Printer {
 
             // Needed after the write as well, because recievedState was set true for the write and
             // must be false again on return in state 604.
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2530,7 +2530,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "ChangeMode_Printer status fail : ");
             return StatusCheck;
         }else{
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2581,7 +2581,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "ChangeMode_Unable to write; closed the socket and get out");
             }
 
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2602,7 +2602,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }else {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2648,7 +2648,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "LineFeed_Unable to write; closed the socket and get out");
             }
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2672,7 +2672,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }else {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2719,7 +2719,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "MarkFeed_Unable to write; closed the socket and get out");
             }
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2736,15 +2736,15 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrReady");
         // Mode 8 or state 605 refuses the call with 103 before any status check.
-        if(iMsrReadMode != 8 && m_lState != 605) {
+        if(iMsrReadMode != 8 && m_lState != BXL_STS_ICMODE) {
             if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
 
                 ret[0] = 103;
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2754,16 +2754,16 @@ public class MySPPR200Printer {
 
                 // Only GetStatus results 0, 603 and 604 let the reader arm; any other code is
                 // returned as is.
-                if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 603) {
+                if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_POWEROVER) {
                     Log.e("BXLSERVICE", "MsrReady_Printer status fail : " + ret[0]);
-                    if(m_lState == 604) {
+                    if(m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
 
                     return ret[0];
                 } else {
-                    if(m_lState == 604) {
+                    if(m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -2771,7 +2771,7 @@ public class MySPPR200Printer {
                     ret[0] = 0;
                     // Nothing is written to the device here. Arming only sets state 604 with
                     // recievedState false and MsgType 2, which MsrGetData and MsrCancel then test.
-                    m_lState = 604;
+                    m_lState = BXL_STS_MSRMODE;
                     MsgType = 2;
                     recievedState = false;
                     recvBytes = 0;
@@ -2791,7 +2791,7 @@ public class MySPPR200Printer {
         if(!connectState) {
             if(this.ReConnect() != 0) {
                 Log.i("BXLSERVICE", "MsrGetData_Bluetooth reconnect fail");
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2802,7 +2802,7 @@ public class MySPPR200Printer {
             SystemClock.sleep(50L);
         }
 
-        if(m_lState == 604) {
+        if(m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2811,14 +2811,14 @@ public class MySPPR200Printer {
         // In mode 1 the track command is sent only after MsrReady; other modes send it from any
         // state. The method only sends the command and returns write()'s result; track data is
         // read through MsrTrack1 to MsrTrack3.
-        if(iMsrReadMode != 1 || m_lState == 604 ) {
+        if(iMsrReadMode != 1 || m_lState == BXL_STS_MSRMODE ) {
             ret[0] = 0;
             ret[0] = this.write(MSR_TRACK123_READERMODE_COMMAND);
 
             if(ret[0] == 402) {
 
                 connectState = false;
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2854,11 +2854,11 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrCancel");
         // Same refusal rule as MsrReady: mode 8 or state 605 returns 103.
-        if(iMsrReadMode != 8 && m_lState != 605) {
+        if(iMsrReadMode != 8 && m_lState != BXL_STS_ICMODE) {
             if (!connectState) {
-                if (this.ReConnect() != 0 && ret[0] != 604 && ret[0] != 603) {
+                if (this.ReConnect() != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_POWEROVER) {
                     Log.e("BXLSERVICE", "MsrCancel_Bluetooth reconnect fail");
-                    if (m_lState == 604) {
+                    if (m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -2869,13 +2869,13 @@ public class MySPPR200Printer {
                 SystemClock.sleep(50L);
             }
 
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
 
             if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2883,7 +2883,7 @@ public class MySPPR200Printer {
                 ret[0] = 103;
 
                 return ret[0];
-            } else if(m_lState != 604) {
+            } else if(m_lState != BXL_STS_MSRMODE) {
                 return 0;
             }
 
@@ -2912,7 +2912,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "MsrReady_Unable to write; closed the socket and get out");
             }
             // The state returns to 600 even when the write failed.
-            m_lState = 600;
+            m_lState = BXL_STS_NORMAL;
             return ret[0];
         } else {
             return 103;
@@ -2926,7 +2926,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack1");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2945,7 +2945,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2959,7 +2959,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack2");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2976,7 +2976,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2990,7 +2990,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack3");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -3007,7 +3007,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -3024,9 +3024,9 @@ public class MySPPR200Printer {
         Log.i("BXLSERVICE", "icOn");
         // IC commands are refused while the MSR is armed (state 604) unless the mode is 8. Unlike
         // MsrReady, state 605 is accepted here.
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOn_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3074,7 +3074,7 @@ public class MySPPR200Printer {
                         } else {
                             if(recvBuffer[0] == 2 && recvBuffer[1] == -128) {
                                 if(recvBuffer[3] == 0) {
-                                    m_lState = 605;
+                                    m_lState = BXL_STS_ICMODE;
                                 }
 
                                 recvBytes = 0;
@@ -3118,9 +3118,9 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "icOff");
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOff_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3162,7 +3162,7 @@ public class MySPPR200Printer {
                         } else {
                             if(recvBuffer[0] == 2 && recvBuffer[1] == -128) {
                                 if(recvBuffer[3] == 0) {
-                                    m_lState = 600;
+                                    m_lState = BXL_STS_NORMAL;
                                 }
 
                                 recvBytes = 0;
@@ -3204,9 +3204,9 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "IcGetStatus");
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcGetStatus_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3287,14 +3287,14 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE", "Directio");
 
-		if (m_lState == 605 || m_lState == 604) {
+		if (m_lState == BXL_STS_ICMODE || m_lState == BXL_STS_MSRMODE) {
 			return 103;
 		}
 		if(inData == null || inSize == 0 || outData == null || outSize[0] == 0){
 			return 201;
 		}
 		ret[0] = GetStatus();
-		if(ret[0] != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603){
+		if(ret[0] != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER){
 			Log.e("BXLSERVICE","Directio_Printer status fail : "+ret[0]);
 			return ret[0];
 		}
@@ -3363,7 +3363,7 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE","");
 
-		if(iMsrReadMode != 8 && m_lState == 604){
+		if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE){
 			outSize[0] = 0;
 			return 103;
 		}
@@ -3372,7 +3372,7 @@ public class MySPPR200Printer {
 			return 201;
 		}
 		ret[0] = GetStatus();
-		if(ret[0] != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603){
+		if(ret[0] != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER){
 			Log.e("BXLSERVICE","IcApdu_Printer status fail : "+ret[0]);
 			outSize[0] = 0;
 			return ret[0];
@@ -3470,7 +3470,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","GetPrinterName fail : ");
 			return null;
 		}
-		if( m_lState == 604){
+		if( m_lState == BXL_STS_MSRMODE){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3519,7 +3519,7 @@ public class MySPPR200Printer {
 			connectState = false;
 			recievedState = true;
 			recvBytes = 0;
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3548,7 +3548,7 @@ public class MySPPR200Printer {
 		}
 		// the model is queried only once and then cached
 		if(PrinterModelID == 0){
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3599,7 +3599,7 @@ public class MySPPR200Printer {
 				connectState = false;
 				recievedState = true;
 				recvBytes = 0;
-				if( m_lState == 604){
+				if( m_lState == BXL_STS_MSRMODE){
 					recievedState = false;
 					MsgType = 2;
 				}
@@ -3636,7 +3636,7 @@ public class MySPPR200Printer {
 		}
 		byte[] OutputData;
 
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3683,7 +3683,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","PrintAllNVImage fail : ");
 			return StatusCheck;
 		}
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3747,7 +3747,7 @@ public class MySPPR200Printer {
 		}
 		byte[] OutputData;
 
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3791,7 +3791,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","RemoveAllNVImage fail : ");
 			return StatusCheck;
 		}
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3843,7 +3843,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","GetUnusedNVImageCapacity fail : ");
 			return null;
 		}
-		if( m_lState == 604){
+		if( m_lState == BXL_STS_MSRMODE){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3888,7 +3888,7 @@ public class MySPPR200Printer {
 			connectState = false;
 			recievedState = true;
 			recvBytes = 0;
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3915,7 +3915,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetNVImageAddressList fail : " + "");
             return StatusCheck;
         }
-        if (m_lState == 604)                    {MsgType = 2; recievedState = false;}
+        if (m_lState == BXL_STS_MSRMODE)                    {MsgType = 2; recievedState = false;}
         MsgType = 1; recvBytes = 0;
         recievedState = false;
         int result;
@@ -3975,7 +3975,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetPrinterName_Unable to read; close the socket and get out");
             connectState = false;
             recievedState = true; recvBytes = 0;
-            if (m_lState == 604)                    {MsgType = 2; recievedState = false;}
+            if (m_lState == BXL_STS_MSRMODE)                    {MsgType = 2; recievedState = false;}
             if (mConnectThread != null) {mConnectThread.cancel(); mConnectThread = null;}
             if (mConnectedThread != null) {mConnectedThread.interrupt(); bTerminate = true; SystemClock.sleep(100); mConnectedThread.cancel(); mConnectedThread = null;}
         }
@@ -3994,10 +3994,10 @@ public class MySPPR200Printer {
 
         int result = GetStatus();
         // Statuses 603, 604 and 605 do not stop the download.
-        if (result != 0 && result != 604 &&
-                result != 605 && result != 603) {
+        if (result != 0 && result != BXL_STS_MSRMODE &&
+                result != BXL_STS_ICMODE && result != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "DownloadNVImage_Printer status fail : " + result);
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 MsgType = 2; recievedState = false;
             }
             return result;
@@ -4006,7 +4006,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "Printer status fail : " + "");
             return StatusCheck;
         }
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             MsgType = 2; recievedState = false;
         }
         try {
@@ -4160,7 +4160,7 @@ public class MySPPR200Printer {
                 result = write(header);
                 if (result != 0) {
                     recievedState = true;
-                    if (m_lState == 604) {MsgType = 2; recievedState = false;}
+                    if (m_lState == BXL_STS_MSRMODE) {MsgType = 2; recievedState = false;}
                     connectState = false;
                     if (mConnectThread != null) {mConnectThread.cancel(); mConnectThread = null;}
                     if (mConnectedThread != null) {mConnectedThread.interrupt(); bTerminate = true; SystemClock.sleep(100); mConnectedThread.cancel(); mConnectedThread = null;}
