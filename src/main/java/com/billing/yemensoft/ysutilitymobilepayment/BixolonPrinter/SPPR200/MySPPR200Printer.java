@@ -2736,8 +2736,8 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrReady");
         // Mode 8 or state 605 refuses the call with 103 before any status check.
-        if(iMsrReadMode != 8 && m_lState != BXL_STS_ICMODE) {
-            if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState != BXL_STS_ICMODE) {
+            if(iMsrReadMode != MSR_TRACK123_COMMAND && iMsrReadMode != MSR_TRACK1_AUTO && iMsrReadMode != MSR_TRACK2_AUTO && iMsrReadMode != MSR_TRACK3_AUTO && iMsrReadMode != MSR_TRACK12_AUTO && iMsrReadMode != MSR_TRACK23_AUTO && iMsrReadMode != MSR_TRACK123_AUTO) {
                 if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
@@ -2811,7 +2811,7 @@ public class MySPPR200Printer {
         // In mode 1 the track command is sent only after MsrReady; other modes send it from any
         // state. The method only sends the command and returns write()'s result; track data is
         // read through MsrTrack1 to MsrTrack3.
-        if(iMsrReadMode != 1 || m_lState == BXL_STS_MSRMODE ) {
+        if(iMsrReadMode != MSR_TRACK123_COMMAND || m_lState == BXL_STS_MSRMODE ) {
             ret[0] = 0;
             ret[0] = this.write(MSR_TRACK123_READERMODE_COMMAND);
 
@@ -2854,7 +2854,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrCancel");
         // Same refusal rule as MsrReady: mode 8 or state 605 returns 103.
-        if(iMsrReadMode != 8 && m_lState != BXL_STS_ICMODE) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState != BXL_STS_ICMODE) {
             if (!connectState) {
                 if (this.ReConnect() != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_POWEROVER) {
                     Log.e("BXLSERVICE", "MsrCancel_Bluetooth reconnect fail");
@@ -2874,7 +2874,7 @@ public class MySPPR200Printer {
                 MsgType = 2;
             }
 
-            if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
+            if(iMsrReadMode != MSR_TRACK123_COMMAND && iMsrReadMode != MSR_TRACK1_AUTO && iMsrReadMode != MSR_TRACK2_AUTO && iMsrReadMode != MSR_TRACK3_AUTO && iMsrReadMode != MSR_TRACK12_AUTO && iMsrReadMode != MSR_TRACK23_AUTO && iMsrReadMode != MSR_TRACK123_AUTO) {
                 if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
@@ -3024,7 +3024,7 @@ public class MySPPR200Printer {
         Log.i("BXLSERVICE", "icOn");
         // IC commands are refused while the MSR is armed (state 604) unless the mode is 8. Unlike
         // MsrReady, state 605 is accepted here.
-        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
         } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOn_Printer status fail : " + ret[0]);
@@ -3118,7 +3118,7 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "icOff");
-        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
         } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOff_Printer status fail : " + ret[0]);
@@ -3204,7 +3204,7 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "IcGetStatus");
-        if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
         } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcGetStatus_Printer status fail : " + ret[0]);
@@ -3363,7 +3363,7 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE","");
 
-		if(iMsrReadMode != 8 && m_lState == BXL_STS_MSRMODE){
+		if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE){
 			outSize[0] = 0;
 			return 103;
 		}
