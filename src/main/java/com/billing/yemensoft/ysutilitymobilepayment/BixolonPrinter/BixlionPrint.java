@@ -175,7 +175,7 @@ public class BixlionPrint {
 
     public boolean PrintReceipt(String _title, String subtitle, String docno, String custNo, String custName, String docDate, String docAmount, String collector, String casher, String notes) {
         try {
-            Bitmap bitmap3 = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.powerlogo)).getBitmap();
+            Bitmap logo = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.powerlogo)).getBitmap();
 
             // The four bytes are read back big-endian as one int: 0x02 0x50 0x00 0x00 gives
             // 0x02500000, or 38797312. The top byte, 2, is the same receipt station used in every
@@ -194,7 +194,7 @@ public class BixlionPrint {
             if (printLogo) {
                 // In JavaPOS, -2 is the centred bitmap alignment. The full bitmap width is passed,
                 // so the logo prints at its own size.
-                posPrinter.printBitmap(buffer.getInt(0),bitmap3,bitmap3.getWidth(),-2);
+                posPrinter.printBitmap(buffer.getInt(0),logo,logo.getWidth(),-2);
                 posPrinter.printNormal(2,"\n\n");
             }
                           // Set after the logo, so the bitmap is sent before the code page
@@ -275,7 +275,7 @@ public class BixlionPrint {
 
     public boolean PrintReceiptSPPR200III(String _title, String subtitle, String docno, String custNo, String custName, String docDate, String docAmount, String collector, String casher, String notes) {
         try {
-            Bitmap bitmap3 = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.powerlogo)).getBitmap();
+            Bitmap logo = ((BitmapDrawable) mContext.getResources().getDrawable(R.drawable.powerlogo)).getBitmap();
 
             ByteBuffer buffer = ByteBuffer.allocate(4);
             buffer.put((byte) 2);
@@ -288,7 +288,7 @@ public class BixlionPrint {
 
             if (printLogo )
             {
-                posPrinter.printBitmap(buffer.getInt(0),bitmap3,bitmap3.getWidth(),-2);
+                posPrinter.printBitmap(buffer.getInt(0),logo,logo.getWidth(),-2);
                 posPrinter.printNormal(2,"\n\n");
             }
 
