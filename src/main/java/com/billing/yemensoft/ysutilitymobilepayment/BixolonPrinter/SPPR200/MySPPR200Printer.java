@@ -822,7 +822,7 @@ public class MySPPR200Printer {
                 this.mConnectedThread.setDaemon(true);
                 this.mConnectedThread.start();
                 this.connectState = true;
-                this.Com_Mode = 1;
+                this.Com_Mode = Com_BlueTooth;
                 return 0;
             }
             if (!this.mConnectThread.isAlive() && this.mSocket == null) {
@@ -845,7 +845,7 @@ public class MySPPR200Printer {
     public int Connect(String btAddr, int port) {
         synchronized (this) {
             Log.i("BXLSERVICE", "Wifi connect");
-            if (this.Com_Mode == 1) {
+            if (this.Com_Mode == Com_BlueTooth) {
                 Log.e("BXLSERVICE", "fail : Opened Connection of the BlueTooth ");
                 return 401;
             } else {
@@ -878,9 +878,8 @@ public class MySPPR200Printer {
                     // Probe write and blocking read made before the reader thread starts, so the
                     // reply lands in recvBuffer2 rather than in recvBuffer. Any IOException here
                     // gives 401.
-                    byte[] WriteChar = new byte[]{(byte) 16, (byte) 4, (byte) 2};
                     try {
-                        this.mOutStream.write(WriteChar, 0, WriteChar.length);
+                        this.mOutStream.write(czESC02, 0, czESC02.length);
                         this.mInStream.read(this.recvBuffer2, 0, 1024);
                         Log.e("BXLSERVICE", "WiFi_readTest " + this.recvBuffer2[0]);
                     } catch (IOException e) {
@@ -894,12 +893,12 @@ public class MySPPR200Printer {
                         // setDaemon on a thread that has already started throws
                         // IllegalThreadStateException, which is caught and only logged.
                         this.mConnectedThread.setDaemon(true);
-                    } catch (IllegalThreadStateException e2) {
-                        e2.printStackTrace();
+                    } catch (IllegalThreadStateException e) {
+                        e.printStackTrace();
                         Log.i("BXLSERVICE", this.mConnectedThread.getState().toString());
                     }
                     this.connectState = true;
-                    this.Com_Mode = 2;
+                    this.Com_Mode = Com_WiFi_TCP;
                     // Kept so that ReConnect can repeat the WiFi connect. They are set only when a
                     // WiFi connect succeeds.
                     this.reAddr = btAddr;
@@ -916,9 +915,9 @@ public class MySPPR200Printer {
     public synchronized int ReConnect() {
         int result = 0;
         Log.i("BXLSERVICE", "ReConnect");
-        if (this.Com_Mode == 1) {
+        if (this.Com_Mode == Com_BlueTooth) {
             result = Connect();
-        } else if (this.Com_Mode == 2) {
+        } else if (this.Com_Mode == Com_WiFi_TCP) {
             result = Connect(this.reAddr, this.rePort);
         }
         return result;
@@ -987,7 +986,7 @@ public class MySPPR200Printer {
         mywait(100);
         // With Com_Mode back at 0, ReConnect does nothing until Connect or _Connect succeeds
         // again.
-        this.Com_Mode = 0;
+        this.Com_Mode = Com_Initial;
         return 0;
     }
 
@@ -1045,7 +1044,7 @@ public class MySPPR200Printer {
             return this.StatusCheck;
         }
         nRet[0] = 0;
-        if (this.m_lState == 604) {
+        if (this.m_lState == BXL_STS_MSRMODE) {
             this.recievedState = false;
             MsgType = 2;
         }
@@ -1053,55 +1052,55 @@ public class MySPPR200Printer {
         nRet[0] = prnAlignMode(nAlignment, byASCTemp);
         // If a mode helper returns 201, the method returns 201 and nothing is written.
         if (nRet[0] == 201) {
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
-        } else if (((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201 ? 1 : 0) != 0) {
-            if (this.m_lState == 604) {
+        } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
-        } else if (((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201 ? 1 : 0) != 0) {
-            if (this.m_lState == 604) {
+        } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 201;
         } else {
-            byte[] bArr;
+            byte[] textBytes;
             try {
-                bArr = sData.getBytes(sEncoding);
+                textBytes = sData.getBytes(sEncoding);
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                bArr = sData.getBytes();
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
-                bArr = sData.getBytes();
+                textBytes = sData.getBytes();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                textBytes = sData.getBytes();
             }
-            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (bArr.length + 1));
-            byte[] bArr2 = bb.array();
-            for (int i = 0; i < bArr2.length; i++) {
-                bArr2[i] = (byte) 0;
+            ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (textBytes.length + 1));
+            byte[] packet = bb.array();
+            for (int i = 0; i < packet.length; i++) {
+                packet[i] = 0;
             }
-            for (int i2 = 0; i2 < nPos; i2++) {
-                bArr2[i2] = byData[i2];
+            for (int i = 0; i < nPos; i++) {
+                packet[i] = byData[i];
             }
-            for (int i3 = 0; i3 < byTemp.length; i3++) {
-                bArr2[nPos + i3] = byTemp[i3];
+            for (int i = 0; i < byTemp.length; i++) {
+                packet[nPos + i] = byTemp[i];
             }
-            for (int i4 = 0; i4 < byASCTemp.length; i4++) {
-                bArr2[(byTemp.length + nPos) + i4] = byASCTemp[i4];
+            for (int i = 0; i < byASCTemp.length; i++) {
+                packet[(byTemp.length + nPos) + i] = byASCTemp[i];
             }
-            for (int i5 = 0; i5 < byData1.length; i5++) {
-                bArr2[((byTemp.length + nPos) + byASCTemp.length) + i5] = byData1[i5];
+            for (int i = 0; i < byData1.length; i++) {
+                packet[((byTemp.length + nPos) + byASCTemp.length) + i] = byData1[i];
             }
-            for (int i6 = 0; i6 < bArr.length; i6++) {
-                bArr2[(((byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i6] = bArr[i6];
+            for (int i = 0; i < textBytes.length; i++) {
+                packet[(((byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i] = textBytes[i];
             }
-            bArr2[bArr2.length - 1] = (byte) 0;
+            packet[packet.length - 1] = 0;
             // The state is reset before the write so the reader starts this reply from an empty
             // buffer.
             this.recievedState = true;
@@ -1126,7 +1125,7 @@ public class MySPPR200Printer {
                 }
                 Log.e("BXLSERVICE", "PrintText_Unable to write; closed the socket and get out");
             }
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1150,26 +1149,26 @@ public class MySPPR200Printer {
          return this.StatusCheck;
      }
      nRet[0] = 0;
-     if (this.m_lState == 604) {
+     if (this.m_lState == BXL_STS_MSRMODE) {
          this.recievedState = false;
          MsgType = 2;
      }
      int nPos = MakeSecurityCode(byData);
      nRet[0] = prnAlignMode(nAlignment, byASCTemp);
      if (nRet[0] == 201) {
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
          return 201;
-     } else if (((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201 ? 1 : 0) != 0) {
-         if (this.m_lState == 604) {
+     } else if ((nRet[0] = prnBaseMode(nAttribute, byTemp)) == 201) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
          return 201;
-     } else if (((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201 ? 1 : 0) != 0) {
-         if (this.m_lState == 604) {
+     } else if ((nRet[0] = prnTextSizeMode(nTextSize, byData1)) == 201) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
@@ -1177,26 +1176,26 @@ public class MySPPR200Printer {
      } else {
 
          ByteBuffer bb = ByteBuffer.allocate((((nPos + byASCTemp.length) + byTemp.length) + byData1.length) + (sData.length + 1));
-         byte[] bArr2 = bb.array();
-         for (int i = 0; i < bArr2.length; i++) {
-             bArr2[i] = (byte) 0;
+         byte[] packet = bb.array();
+         for (int i = 0; i < packet.length; i++) {
+             packet[i] = 0;
          }
-         for (int i2 = 0; i2 < nPos; i2++) {
-             bArr2[i2] = byData[i2];
+         for (int i = 0; i < nPos; i++) {
+             packet[i] = byData[i];
          }
-         for (int i3 = 0; i3 < byTemp.length; i3++) {
-             bArr2[nPos + i3] = byTemp[i3];
+         for (int i = 0; i < byTemp.length; i++) {
+             packet[nPos + i] = byTemp[i];
          }
-         for (int i4 = 0; i4 < byASCTemp.length; i4++) {
-             bArr2[(byTemp.length + nPos) + i4] = byASCTemp[i4];
+         for (int i = 0; i < byASCTemp.length; i++) {
+             packet[(byTemp.length + nPos) + i] = byASCTemp[i];
          }
-         for (int i5 = 0; i5 < byData1.length; i5++) {
-             bArr2[((byTemp.length + nPos) + byASCTemp.length) + i5] = byData1[i5];
+         for (int i = 0; i < byData1.length; i++) {
+             packet[((byTemp.length + nPos) + byASCTemp.length) + i] = byData1[i];
          }
-         for (int i6 = 0; i6 < sData.length; i6++) {
-             bArr2[(( (byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i6] = sData[i6];
+         for (int i = 0; i < sData.length; i++) {
+             packet[(( (byTemp.length + nPos) + byASCTemp.length) + byData1.length) + i] = sData[i];
          }
-         bArr2[bArr2.length - 1] = (byte) 0;
+         packet[packet.length - 1] = 0;
          this.recievedState = true;
          this.recvBytes = 0;
          nRet[0] = write(bb.array());
@@ -1217,7 +1216,7 @@ public class MySPPR200Printer {
              }
              Log.e("BXLSERVICE", "PrintText_Unable to write; closed the socket and get out");
          }
-         if (this.m_lState == 604) {
+         if (this.m_lState == BXL_STS_MSRMODE) {
              this.recievedState = false;
              MsgType = 2;
          }
@@ -1239,7 +1238,7 @@ public class MySPPR200Printer {
         Log.i("BXLSERVICE", "GetStatus");
         if (!this.connectState) {
             if (ReConnect() != 0) {
-                if (this.m_lState == 604) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
@@ -1261,7 +1260,7 @@ public class MySPPR200Printer {
         if (nRet[0] == 402) {
             Log.e("BXLSERVICE", "GetStatus_write_ERROR");
             this.recievedState = true;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1287,23 +1286,23 @@ public class MySPPR200Printer {
             }
             if (this.recievedState && this.recvBytes != 0) {
                 if (this.recvBytes != 1) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
                     return 403;
                 } else if ((this.recvBuffer[0] & 4) == 4) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 601;
+                    return BXL_STS_COVEROPEN;
                 } else if ((this.recvBuffer[0] & 64) == 64) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 606;
+                    return BXL_STS_ERROR;
                 } else {
                     Log.e("BXLSERVICE", "GetStatus_paper sensor ok");
                     readResult = 0;
@@ -1320,7 +1319,7 @@ public class MySPPR200Printer {
             this.connectState = false;
             this.recievedState = true;
             this.recvBytes = 0;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1340,7 +1339,7 @@ public class MySPPR200Printer {
         }
         if (!this.connectState) {
             if (ReConnect() != 0) {
-                if (this.m_lState == 604) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
@@ -1358,7 +1357,7 @@ public class MySPPR200Printer {
         if (nRet[0] == 402) {
             Log.i("BXLSERVICE", "GetStatus_write_ERROR");
             this.recievedState = true;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1382,17 +1381,17 @@ public class MySPPR200Printer {
         while (checkRepeat <= 100) {
             if (this.recievedState && this.recvBytes != 0) {
                 if (this.recvBytes != 1) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
                     return 403;
                 } else if ((this.recvBuffer[0] & 96) == 96) {
-                    if (this.m_lState == 604) {
+                    if (this.m_lState == BXL_STS_MSRMODE) {
                         this.recievedState = false;
                         MsgType = 2;
                     }
-                    return 602;
+                    return BXL_STS_EMPTYPAPER;
                 } else {
                     readResult = 0;
                     break;
@@ -1407,7 +1406,7 @@ public class MySPPR200Printer {
             this.connectState = false;
             this.recievedState = true;
             this.recvBytes = 0;
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1423,7 +1422,7 @@ public class MySPPR200Printer {
                 this.mConnectedThread = null;
             }
             Log.e("BXLSERVICE", "GetStatus_Unable to read; closed the socket and get out");
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
@@ -1432,29 +1431,29 @@ public class MySPPR200Printer {
         nRet[0] = 0;
         // Skipped on WiFi (Com_Mode 2). GetPowerStatus codes 700 to 703 map to 0 and 704 maps to
         // 603. Any other code is returned as it is.
-        if (this.Com_Mode != 2 && nRet[0] == 0) {
+        if (this.Com_Mode != Com_WiFi_TCP && nRet[0] == 0) {
             nRet[0] = GetPowerStatus();
-            if (nRet[0] == 704) {
-                if (this.m_lState == 604) {
+            if (nRet[0] == BXL_PWR_NOT) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
-                return 603;
+                return BXL_STS_POWEROVER;
             }
-            if (nRet[0] != 700 && nRet[0] != 701 && nRet[0] != 702 && nRet[0] != 703) {
-                if (this.m_lState == 604) {
+            if (nRet[0] != BXL_PWR_HIGH && nRet[0] != BXL_PWR_MIDDLE && nRet[0] != BXL_PWR_LOW && nRet[0] != BXL_PWR_SMALL) {
+                if (this.m_lState == BXL_STS_MSRMODE) {
                     this.recievedState = false;
                     MsgType = 2;
                 }
                 return nRet[0];
             }
-            if (this.m_lState == 604) {
+            if (this.m_lState == BXL_STS_MSRMODE) {
                 this.recievedState = false;
                 MsgType = 2;
             }
             return 0;
         }
-        if (this.m_lState == 604) {
+        if (this.m_lState == BXL_STS_MSRMODE) {
             this.recievedState = false;
             MsgType = 2;
         }
@@ -1476,7 +1475,7 @@ public class MySPPR200Printer {
             if (0 != iChkReturn[0]) {
                 // Every exit of these methods applies the same rule: when m_lState is 604,
                 // recievedState is left false and MsgType is set to 2.
-                if (m_lState == 604) {
+                if (m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -1498,7 +1497,7 @@ public class MySPPR200Printer {
         if (iChkReturn[0] == 402) {
             Log.i("BXLSERVICE", "GetPowerStatus_write_ERROR");
             recievedState = true;
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1539,60 +1538,60 @@ public class MySPPR200Printer {
                     if (recvBuffer[0] == '7' && recvBuffer[1] == 'E' && recvBuffer[3] == 0) {
                         // The state byte is '0' to '4', giving 700 to 704; any other byte is 606.
                         if (0x30 == recvBuffer[2]) {
-                            iChkReturn[0] = 700;
+                            iChkReturn[0] = BXL_PWR_HIGH;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x31 == recvBuffer[2]) {
-                            iChkReturn[0] = 701;
+                            iChkReturn[0] = BXL_PWR_MIDDLE;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x32 == recvBuffer[2]) {
-                            iChkReturn[0] = 702;
+                            iChkReturn[0] = BXL_PWR_LOW;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x33 == recvBuffer[2]) {
-                            iChkReturn[0] = 703;
+                            iChkReturn[0] = BXL_PWR_SMALL;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else if (0x34 == recvBuffer[2]) {
-                            iChkReturn[0] = 704;
+                            iChkReturn[0] = BXL_PWR_NOT;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
                             return iChkReturn[0];
                         }
                         else {
-                            iChkReturn[0] = 606;
+                            iChkReturn[0] = BXL_STS_ERROR;
                             recvBytes = 0;
 
-                            if (m_lState == 604) {
+                            if (m_lState == BXL_STS_MSRMODE) {
                                 recievedState = false;
                                 MsgType = 2;
                             }
@@ -1602,7 +1601,7 @@ public class MySPPR200Printer {
                         iChkReturn[0] = 403;
                         recvBytes = 0;
 
-                        if (m_lState == 604) {
+                        if (m_lState == BXL_STS_MSRMODE) {
                             recievedState = false;
                             MsgType = 2;
                         }
@@ -1612,7 +1611,7 @@ public class MySPPR200Printer {
                     iChkReturn[0] = 403;
                     recvBytes = 0;
 
-                    if (m_lState == 604) {
+                    if (m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -1644,7 +1643,7 @@ public class MySPPR200Printer {
         }
         Log.e("BXLSERVICE", "GetPowerStatusUnable to read; closed the socket and get out");
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1744,7 +1743,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1779,7 +1778,7 @@ public class MySPPR200Printer {
         iChkReturn[0] = ptrPrintEscText(iEscText, iEscText.length);
         Log.e("BXLSERVICE", "PrintEscText_Step2 : ");
         if (0 != iChkReturn[0]) {
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1822,7 +1821,7 @@ public class MySPPR200Printer {
         }
         recievedState = true;
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1863,7 +1862,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -1899,7 +1898,7 @@ public class MySPPR200Printer {
         }
         if (0 != iChkReturn[0]) {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -1919,7 +1918,7 @@ public class MySPPR200Printer {
                 break;
             default:
 
-                if (m_lState == 604) {
+                if (m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -1973,7 +1972,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "PrintBarcode_Unable to write; closed the socket and get out");
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2017,30 +2016,30 @@ public class MySPPR200Printer {
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
             // The reported content length sets the read buffer size, so a large reported length
             // allocates that many bytes. An unknown length (-1) falls back to 8192.
-            int ilen2 = conn.getContentLength();
-            if (ilen2 <= 0) {
+            int iLength = conn.getContentLength();
+            if (iLength <= 0) {
                 // length not reported by the server: read in fixed-size blocks
-                ilen2 = 8192;
+                iLength = 8192;
             }
-            byte[] data2 = new byte[ilen2];
-            for (int iLoop = 0; iLoop < ilen2; iLoop++) {
-                data2[iLoop] = 0;
+            byte[] data = new byte[iLength];
+            for (int iLoop = 0; iLoop < iLength; iLoop++) {
+                data[iLoop] = 0;
             }
-            BufferedInputStream bis2 = new BufferedInputStream(conn.getInputStream(), ilen2);
-            FileOutputStream fos2 = new FileOutputStream(FilePath);
+            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), iLength);
+            FileOutputStream fos = new FileOutputStream(FilePath);
             int iBytesRead = 0;
             // Copies until read returns 0 or less, which marks the end of the stream.
             do {
-                iBytesRead = bis2.read(data2);
+                iBytesRead = bis.read(data);
                 if (0 < iBytesRead) {
-                    fos2.write(data2, 0, iBytesRead);
+                    fos.write(data, 0, iBytesRead);
                 } else {
                     break;
                 }
             } while (true);
 
-            bis2.close();
-            fos2.close();
+            bis.close();
+            fos.close();
             conn.disconnect();
 
             /* PRINT IMAGE */
@@ -2088,7 +2087,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2107,41 +2106,41 @@ public class MySPPR200Printer {
             return 201;
         }
 
-        int ii2 = bmp.getHeight();
+        int height = bmp.getHeight();
 
-        int ii1 = bmp.getWidth();
+        int srcWidth = bmp.getWidth();
 
-        int ii4;
+        int wantedWidth;
         if (-1 == iWidth) {
-            ii4 = 384;
+            wantedWidth = 384;
         } else if (-2 == iWidth) {
-            ii4 = ii1;
+            wantedWidth = srcWidth;
         } else {
-            ii4 = iWidth;
+            wantedWidth = iWidth;
         }
 
-        // The target width ii3 never exceeds 384 dots, and the height ii2 is scaled in proportion
-        // with integer division. With width -1, a 600x900 file becomes 384x576. With -2, an
-        // 800x400 file becomes 384x192.
-        int ii3;
-        if (ii1 == ii4) {
-            if (ii4 > 384) {
-                ii3 = 384;
-                ii2 = (ii2 * ii3) / ii4;
+        // The target width printWidth never exceeds 384 dots, and the height is scaled in
+        // proportion with integer division. With width -1, a 600x900 file becomes 384x576. With
+        // -2, an 800x400 file becomes 384x192.
+        int printWidth;
+        if (srcWidth == wantedWidth) {
+            if (wantedWidth > 384) {
+                printWidth = 384;
+                height = (height * printWidth) / wantedWidth;
             } else {
-                ii3 = ii1;
+                printWidth = srcWidth;
             }
-        } else if (ii4 <= 384) {
-            ii3 = ii4;
-            ii2 = (ii2 * ii3) / ii1;
+        } else if (wantedWidth <= 384) {
+            printWidth = wantedWidth;
+            height = (height * printWidth) / srcWidth;
         } else {
-            ii3 = 384;
-            ii2 = (ii2 * ii3) / ii1;
+            printWidth = 384;
+            height = (height * printWidth) / srcWidth;
         }
 
 
-			/*make new barniit*/
-        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bmp, ii3, ii2, true));
+			/*make new bitmap*/
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bmp, printWidth, height, true));
 
 
 			/*recycle*/
@@ -2151,24 +2150,24 @@ public class MySPPR200Printer {
 
         // This allows two bytes per RGB_565 pixel, so 384x576 gives 442368 bytes.
         // copyPixelsToBuffer needs the buffer to be at least this large.
-        int ii5 = ii3 * ii2 * 2;
-        ByteBuffer byteBuffer_Barniit = ByteBuffer.allocate(ii5);
+        int pixelBytes = printWidth * height * 2;
+        ByteBuffer byteBuffer_Bitmap = ByteBuffer.allocate(pixelBytes);
 
         // Pixels are copied before the bitmap is recycled, because a recycled bitmap can no longer
         // be read.
-        endBitmap.copyPixelsToBuffer(byteBuffer_Barniit);
+        endBitmap.copyPixelsToBuffer(byteBuffer_Bitmap);
         endBitmap.recycle();
         endBitmap = null;
 
 
-			 /*new barniit to Mono_Gsv*/
-        int ii6 = (ii3 / 8);
-        if (0 != (ii3 % 8)) {
-            ii6 += 1;
+			 /*new bitmap to Mono_Gsv*/
+        int rasterSize = (printWidth / 8);
+        if (0 != (printWidth % 8)) {
+            rasterSize += 1;
         }
-        ii6 = (ii6 * ii2);
-        ii6 += (3 + 8);
-        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(ii6);
+        rasterSize = (rasterSize * height);
+        rasterSize += (3 + 8);
+        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(rasterSize);
         byte[] iOut2 = byteBuffer_hexData.array();
 
         /*initial*/
@@ -2178,36 +2177,34 @@ public class MySPPR200Printer {
 
 
         /* mono GSV*/
-        Mono_Gsv(byteBuffer_Barniit.array(), iOut2, ii3, ii2, iDataLength, iOption);
+        Mono_Gsv(byteBuffer_Bitmap.array(), iOut2, printWidth, height, iDataLength, iOption);
 
-        // iCmd_2 is the same array as iCmd, not a copy.
-        byte[] iCmd_2 = iCmd;
 			/*bit map*/
         switch (iAlignment) {
             case 0:
-                iCmd_2[2] = 0;
+                iCmd[2] = 0;
                 break;
             case 1:
-                iCmd_2[2] = 1;
+                iCmd[2] = 1;
                 break;
             case 2:
-                iCmd_2[2] = 2;
+                iCmd[2] = 2;
                 break;
             // This cannot be reached, because the alignment was checked at entry.
             default:
                 break;
         }
 
-        byteBuffer_Barniit.clear();
+        byteBuffer_Bitmap.clear();
 
         iChkReturn[0] = 0;
         recievedState = true;
         recvBytes = 0;
         // The alignment command goes first. If that write fails, the image data is not sent.
-        iChkReturn[0] = write(iCmd_2);
+        iChkReturn[0] = write(iCmd);
         if (iChkReturn[0] == 402) {
             recievedState = true;
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2232,7 +2229,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetPowerStatus_Unable to write; closed the socket and get out");
             return iChkReturn[0];
         }
-        // The whole ii6-byte buffer is sent, not just iDataLength[0] bytes.
+        // The whole rasterSize-byte buffer is sent, not just iDataLength[0] bytes.
         iChkReturn[0] = write(byteBuffer_hexData.array());
         byteBuffer_hexData.clear();
 
@@ -2257,7 +2254,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "PrintImage_Unable to write; closed the socket and get out");
         }
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2297,10 +2294,10 @@ public class MySPPR200Printer {
         // 604 and 605.
         iStatusCheck[0] = GetStatus();
 
-        if (0 != iStatusCheck[0] && 604 != iStatusCheck[0] && 605 != iStatusCheck[0] && 603 != iStatusCheck[0]) {
+        if (0 != iStatusCheck[0] && BXL_STS_MSRMODE != iStatusCheck[0] && BXL_STS_ICMODE != iStatusCheck[0] && BXL_STS_POWEROVER != iStatusCheck[0]) {
             Log.e("BXLSERVICE", "SetImage_Printer status fail : " + iStatusCheck[0]);
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2309,7 +2306,7 @@ public class MySPPR200Printer {
         }
 
 
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2328,36 +2325,36 @@ public class MySPPR200Printer {
             return 201;
         }
 
-        int ii2 = bitmap.getHeight();
-        int ii1 = bitmap.getWidth();
-        int ii4;
+        int height = bitmap.getHeight();
+        int srcWidth = bitmap.getWidth();
+        int wantedWidth;
 
         if (-1 == iWidth) {
-            ii4 = 384;
+            wantedWidth = 384;
         } else if (-2 == iWidth) {
-            ii4 = ii1;
+            wantedWidth = srcWidth;
         } else {
-            ii4 = iWidth;
+            wantedWidth = iWidth;
         }
 
-        int ii3;
-        if (ii1 == ii4) {
-            if (ii4 > 384) {
-                ii3 = 384;
-                ii2 = (ii2 * ii3) / ii4;
+        int printWidth;
+        if (srcWidth == wantedWidth) {
+            if (wantedWidth > 384) {
+                printWidth = 384;
+                height = (height * printWidth) / wantedWidth;
             } else {
-                ii3 = ii1;
+                printWidth = srcWidth;
             }
-        } else if (ii4 <= 384) {
-            ii3 = ii4;
-            ii2 = (ii2 * ii3) / ii1;
+        } else if (wantedWidth <= 384) {
+            printWidth = wantedWidth;
+            height = (height * printWidth) / srcWidth;
         } else {
-            ii3 = 384;
-            ii2 = (ii2 * ii3) / ii1;
+            printWidth = 384;
+            height = (height * printWidth) / srcWidth;
         }
 
-			/*make new barniit*/
-        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bitmap, ii3, ii2, true));
+			/*make new bitmap*/
+        Bitmap endBitmap = toRgb565(Bitmap.createScaledBitmap(bitmap, printWidth, height, true));
 
 			/*recycle*/
         if (bitmap != endBitmap) bitmap.recycle();
@@ -2365,24 +2362,24 @@ public class MySPPR200Printer {
             Log.i("BXLSERVICE", "SetImage: " + endBitmap.getConfig() + " " + endBitmap.getWidth() + " " + endBitmap.getHeight());
         }
 
-        int ii5 = ii3 * ii2 * 2;
-        ByteBuffer byteBuffer_Barniit = ByteBuffer.allocate(ii5);
+        int pixelBytes = printWidth * height * 2;
+        ByteBuffer byteBuffer_Bitmap = ByteBuffer.allocate(pixelBytes);
 
-        endBitmap.copyPixelsToBuffer(byteBuffer_Barniit);
+        endBitmap.copyPixelsToBuffer(byteBuffer_Bitmap);
         endBitmap.recycle();
         endBitmap = null;
 
-			 /*new barniit to Mono_Gsv*/
-        int ii6 = (ii3 / 8);
-        if (0 != (ii3 % 8)) {
-            ii6 += 1;
+			 /*new bitmap to Mono_Gsv*/
+        int rasterSize = (printWidth / 8);
+        if (0 != (printWidth % 8)) {
+            rasterSize += 1;
         }
-        ii6 = (ii6 * ii2);
-        ii6 += (3 + 8);
-        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(ii6);
+        rasterSize = (rasterSize * height);
+        rasterSize += (3 + 8);
+        ByteBuffer byteBuffer_hexData = ByteBuffer.allocate(rasterSize);
 
         /* mono GSV*/
-        Mono_Gsv(byteBuffer_Barniit.array(), byteBuffer_hexData.array(), ii3, ii2, iDataLength, iOption);
+        Mono_Gsv(byteBuffer_Bitmap.array(), byteBuffer_hexData.array(), printWidth, height, iDataLength, iOption);
 
         byte[] iOut2 = byteBuffer_hexData.array();
 
@@ -2412,8 +2409,8 @@ public class MySPPR200Printer {
                 iImage1 = null;
                 iImage1Size = 0;
             }
-            // The slot holds the 3-byte alignment command followed by the whole ii6-byte image
-            // buffer. For the copy to fit, iDataLength[0] + 999 must be at least ii6.
+            // The slot holds the 3-byte alignment command followed by the whole rasterSize-byte
+            // image buffer. For the copy to fit, iDataLength[0] + 999 must be at least rasterSize.
             iImage1_ByteBuffer = ByteBuffer.allocate(iCmd.length + iDataLength[0] + 999);
             iImage1 = iImage1_ByteBuffer.array();
             for (int i = 0; i < iImage1.length; i++) {
@@ -2465,7 +2462,7 @@ public class MySPPR200Printer {
         }else{
             // While m_lState is 604, this block runs both before and after the write. The call
             // therefore always returns with recievedState false and MsgType 2.
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2512,7 +2509,7 @@ public class MySPPR200Printer {
 
             // Needed after the write as well, because recievedState was set true for the write and
             // must be false again on return in state 604.
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2533,7 +2530,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "ChangeMode_Printer status fail : ");
             return StatusCheck;
         }else{
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2584,7 +2581,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "ChangeMode_Unable to write; closed the socket and get out");
             }
 
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2605,7 +2602,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }else {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2651,7 +2648,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "LineFeed_Unable to write; closed the socket and get out");
             }
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2675,7 +2672,7 @@ public class MySPPR200Printer {
             return StatusCheck;
         }else {
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2722,7 +2719,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "MarkFeed_Unable to write; closed the socket and get out");
             }
 
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2739,15 +2736,15 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrReady");
         // Mode 8 or state 605 refuses the call with 103 before any status check.
-        if(iMsrReadMode != 8 && m_lState != 605) {
-            if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
-                if(m_lState == 604) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState != BXL_STS_ICMODE) {
+            if(iMsrReadMode != MSR_TRACK123_COMMAND && iMsrReadMode != MSR_TRACK1_AUTO && iMsrReadMode != MSR_TRACK2_AUTO && iMsrReadMode != MSR_TRACK3_AUTO && iMsrReadMode != MSR_TRACK12_AUTO && iMsrReadMode != MSR_TRACK23_AUTO && iMsrReadMode != MSR_TRACK123_AUTO) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
 
                 ret[0] = 103;
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2757,16 +2754,16 @@ public class MySPPR200Printer {
 
                 // Only GetStatus results 0, 603 and 604 let the reader arm; any other code is
                 // returned as is.
-                if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 603) {
+                if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_POWEROVER) {
                     Log.e("BXLSERVICE", "MsrReady_Printer status fail : " + ret[0]);
-                    if(m_lState == 604) {
+                    if(m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
 
                     return ret[0];
                 } else {
-                    if(m_lState == 604) {
+                    if(m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -2774,7 +2771,7 @@ public class MySPPR200Printer {
                     ret[0] = 0;
                     // Nothing is written to the device here. Arming only sets state 604 with
                     // recievedState false and MsgType 2, which MsrGetData and MsrCancel then test.
-                    m_lState = 604;
+                    m_lState = BXL_STS_MSRMODE;
                     MsgType = 2;
                     recievedState = false;
                     recvBytes = 0;
@@ -2794,7 +2791,7 @@ public class MySPPR200Printer {
         if(!connectState) {
             if(this.ReConnect() != 0) {
                 Log.i("BXLSERVICE", "MsrGetData_Bluetooth reconnect fail");
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2805,7 +2802,7 @@ public class MySPPR200Printer {
             SystemClock.sleep(50L);
         }
 
-        if(m_lState == 604) {
+        if(m_lState == BXL_STS_MSRMODE) {
             recievedState = false;
             MsgType = 2;
         }
@@ -2814,14 +2811,14 @@ public class MySPPR200Printer {
         // In mode 1 the track command is sent only after MsrReady; other modes send it from any
         // state. The method only sends the command and returns write()'s result; track data is
         // read through MsrTrack1 to MsrTrack3.
-        if(iMsrReadMode != 1 || m_lState == 604 ) {
+        if(iMsrReadMode != MSR_TRACK123_COMMAND || m_lState == BXL_STS_MSRMODE ) {
             ret[0] = 0;
             ret[0] = this.write(MSR_TRACK123_READERMODE_COMMAND);
 
             if(ret[0] == 402) {
 
                 connectState = false;
-                if(m_lState == 604) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2857,11 +2854,11 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "MsrCancel");
         // Same refusal rule as MsrReady: mode 8 or state 605 returns 103.
-        if(iMsrReadMode != 8 && m_lState != 605) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState != BXL_STS_ICMODE) {
             if (!connectState) {
-                if (this.ReConnect() != 0 && ret[0] != 604 && ret[0] != 603) {
+                if (this.ReConnect() != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_POWEROVER) {
                     Log.e("BXLSERVICE", "MsrCancel_Bluetooth reconnect fail");
-                    if (m_lState == 604) {
+                    if (m_lState == BXL_STS_MSRMODE) {
                         recievedState = false;
                         MsgType = 2;
                     }
@@ -2872,13 +2869,13 @@ public class MySPPR200Printer {
                 SystemClock.sleep(50L);
             }
 
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
 
-            if(iMsrReadMode != 1 && iMsrReadMode != 2 && iMsrReadMode != 3 && iMsrReadMode != 4 && iMsrReadMode != 5 && iMsrReadMode != 6 && iMsrReadMode != 7) {
-                if(m_lState == 604) {
+            if(iMsrReadMode != MSR_TRACK123_COMMAND && iMsrReadMode != MSR_TRACK1_AUTO && iMsrReadMode != MSR_TRACK2_AUTO && iMsrReadMode != MSR_TRACK3_AUTO && iMsrReadMode != MSR_TRACK12_AUTO && iMsrReadMode != MSR_TRACK23_AUTO && iMsrReadMode != MSR_TRACK123_AUTO) {
+                if(m_lState == BXL_STS_MSRMODE) {
                     recievedState = false;
                     MsgType = 2;
                 }
@@ -2886,7 +2883,7 @@ public class MySPPR200Printer {
                 ret[0] = 103;
 
                 return ret[0];
-            } else if(m_lState != 604) {
+            } else if(m_lState != BXL_STS_MSRMODE) {
                 return 0;
             }
 
@@ -2915,7 +2912,7 @@ public class MySPPR200Printer {
                 Log.e("BXLSERVICE", "MsrReady_Unable to write; closed the socket and get out");
             }
             // The state returns to 600 even when the write failed.
-            m_lState = 600;
+            m_lState = BXL_STS_NORMAL;
             return ret[0];
         } else {
             return 103;
@@ -2929,7 +2926,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack1");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2948,7 +2945,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2962,7 +2959,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack2");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2979,7 +2976,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -2993,7 +2990,7 @@ public class MySPPR200Printer {
 
         Log.i("BXLSERVICE", "Msrtrack3");
         if(connectState || this.ReConnect() == 0) {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -3010,7 +3007,7 @@ public class MySPPR200Printer {
 
             return retByte;
         } else {
-            if(m_lState == 604) {
+            if(m_lState == BXL_STS_MSRMODE) {
                 recievedState = false;
                 MsgType = 2;
             }
@@ -3027,9 +3024,9 @@ public class MySPPR200Printer {
         Log.i("BXLSERVICE", "icOn");
         // IC commands are refused while the MSR is armed (state 604) unless the mode is 8. Unlike
         // MsrReady, state 605 is accepted here.
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOn_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3077,7 +3074,7 @@ public class MySPPR200Printer {
                         } else {
                             if(recvBuffer[0] == 2 && recvBuffer[1] == -128) {
                                 if(recvBuffer[3] == 0) {
-                                    m_lState = 605;
+                                    m_lState = BXL_STS_ICMODE;
                                 }
 
                                 recvBytes = 0;
@@ -3121,9 +3118,9 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "icOff");
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcOff_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3165,7 +3162,7 @@ public class MySPPR200Printer {
                         } else {
                             if(recvBuffer[0] == 2 && recvBuffer[1] == -128) {
                                 if(recvBuffer[3] == 0) {
-                                    m_lState = 600;
+                                    m_lState = BXL_STS_NORMAL;
                                 }
 
                                 recvBytes = 0;
@@ -3207,9 +3204,9 @@ public class MySPPR200Printer {
         int [] ret = new int[] {0};
 
         Log.i("BXLSERVICE", "IcGetStatus");
-        if(iMsrReadMode != 8 && m_lState == 604) {
+        if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE) {
             return 103;
-        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603) {
+        } else if((ret[0] = this.GetStatus()) != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "IcGetStatus_Printer status fail : " + ret[0]);
             return ret[0];
         } else {
@@ -3290,14 +3287,14 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE", "Directio");
 
-		if (m_lState == 605 || m_lState == 604) {
+		if (m_lState == BXL_STS_ICMODE || m_lState == BXL_STS_MSRMODE) {
 			return 103;
 		}
 		if(inData == null || inSize == 0 || outData == null || outSize[0] == 0){
 			return 201;
 		}
 		ret[0] = GetStatus();
-		if(ret[0] != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603){
+		if(ret[0] != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER){
 			Log.e("BXLSERVICE","Directio_Printer status fail : "+ret[0]);
 			return ret[0];
 		}
@@ -3366,7 +3363,7 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE","");
 
-		if(iMsrReadMode != 8 && m_lState == 604){
+		if(iMsrReadMode != MSR_NOTUSED && m_lState == BXL_STS_MSRMODE){
 			outSize[0] = 0;
 			return 103;
 		}
@@ -3375,7 +3372,7 @@ public class MySPPR200Printer {
 			return 201;
 		}
 		ret[0] = GetStatus();
-		if(ret[0] != 0 && ret[0] != 604 && ret[0] != 605 && ret[0] != 603){
+		if(ret[0] != 0 && ret[0] != BXL_STS_MSRMODE && ret[0] != BXL_STS_ICMODE && ret[0] != BXL_STS_POWEROVER){
 			Log.e("BXLSERVICE","IcApdu_Printer status fail : "+ret[0]);
 			outSize[0] = 0;
 			return ret[0];
@@ -3473,7 +3470,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","GetPrinterName fail : ");
 			return null;
 		}
-		if( m_lState == 604){
+		if( m_lState == BXL_STS_MSRMODE){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3522,7 +3519,7 @@ public class MySPPR200Printer {
 			connectState = false;
 			recievedState = true;
 			recvBytes = 0;
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3551,7 +3548,7 @@ public class MySPPR200Printer {
 		}
 		// the model is queried only once and then cached
 		if(PrinterModelID == 0){
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3602,7 +3599,7 @@ public class MySPPR200Printer {
 				connectState = false;
 				recievedState = true;
 				recvBytes = 0;
-				if( m_lState == 604){
+				if( m_lState == BXL_STS_MSRMODE){
 					recievedState = false;
 					MsgType = 2;
 				}
@@ -3618,9 +3615,9 @@ public class MySPPR200Printer {
 			}
 
 			if(model.indexOf("") >= 0){
-				PrinterModelID = 2000;
+				PrinterModelID = SPP_R200;
 			}else if(model.indexOf("") >= 0){
-				PrinterModelID = 3000;
+				PrinterModelID = SPP_R300;
 			}else{
 				return 103;
 			}
@@ -3639,15 +3636,15 @@ public class MySPPR200Printer {
 		}
 		byte[] OutputData;
 
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
 
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			// key code is sent as two ASCII digits
 			OutputData = new byte[]{0x1D, '(', 'L', 0x06, 0x00, 0x30, 'E',(byte)(index / 10 + '0'),(byte)(index % 10 + '0'),0x01,0x01};
 		}else{
@@ -3686,17 +3683,17 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","PrintAllNVImage fail : ");
 			return StatusCheck;
 		}
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
 		int i,j = 0;
 
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			i = 0; j = 0x4E;
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			// PrintNVImage's command; the key code at 7 and 8 is filled for each stored image
 			OutputData = new byte[]{0x1D, '(', 'L', 0x06, 0x00, 0x30, 'E', 0, 0, 0x01, 0x01};
 			ret = GetNVImageAddressList();
@@ -3712,9 +3709,9 @@ public class MySPPR200Printer {
 		recievedState = false;
 
 		for(int k = i; k < j; k++) {
-			if(model == 2000){
+			if(model == SPP_R200){
 				OutputData[6] = (byte)k;
-			}else if(model == 3000){
+			}else if(model == SPP_R300){
 				OutputData[7] = NVImageAddressList.get(k).get(0);
 				OutputData[8] = NVImageAddressList.get(k).get(1);
 			}
@@ -3750,11 +3747,11 @@ public class MySPPR200Printer {
 		}
 		byte[] OutputData;
 
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
-		if(GetPrinterModel() != 3000){
+		if(GetPrinterModel() != SPP_R300){
 			return 103;
 		}
 
@@ -3794,14 +3791,14 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","RemoveAllNVImage fail : ");
 			return StatusCheck;
 		}
-		if( m_lState == 604 ){
+		if( m_lState == BXL_STS_MSRMODE ){
 			recievedState = false;
 			MsgType = 2;
 		}
 		int model = GetPrinterModel();
-		if(model == 2000) {
+		if(model == SPP_R200) {
 			OutputData = new byte[]{};
-		}else if(model == 3000){
+		}else if(model == SPP_R300){
 			OutputData = new byte[]{};
 		}else{
 			return 103;
@@ -3838,7 +3835,7 @@ public class MySPPR200Printer {
 
 		Log.i("BXLSERVICE","GetUnusedNVImageCapacity");
 
-		if(GetPrinterModel() != 3000) {
+		if(GetPrinterModel() != SPP_R300) {
 			return null;
 		}
 
@@ -3846,7 +3843,7 @@ public class MySPPR200Printer {
 			Log.e("BXLSERVICE","GetUnusedNVImageCapacity fail : ");
 			return null;
 		}
-		if( m_lState == 604){
+		if( m_lState == BXL_STS_MSRMODE){
 			recievedState = false;
 			MsgType = 2;
 		}
@@ -3891,7 +3888,7 @@ public class MySPPR200Printer {
 			connectState = false;
 			recievedState = true;
 			recvBytes = 0;
-			if( m_lState == 604){
+			if( m_lState == BXL_STS_MSRMODE){
 				recievedState = false;
 				MsgType = 2;
 			}
@@ -3918,7 +3915,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetNVImageAddressList fail : " + "");
             return StatusCheck;
         }
-        if (m_lState == 604)                    {MsgType = 2; recievedState = false;}
+        if (m_lState == BXL_STS_MSRMODE)                    {MsgType = 2; recievedState = false;}
         MsgType = 1; recvBytes = 0;
         recievedState = false;
         int result;
@@ -3978,7 +3975,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "GetPrinterName_Unable to read; close the socket and get out");
             connectState = false;
             recievedState = true; recvBytes = 0;
-            if (m_lState == 604)                    {MsgType = 2; recievedState = false;}
+            if (m_lState == BXL_STS_MSRMODE)                    {MsgType = 2; recievedState = false;}
             if (mConnectThread != null) {mConnectThread.cancel(); mConnectThread = null;}
             if (mConnectedThread != null) {mConnectedThread.interrupt(); bTerminate = true; SystemClock.sleep(100); mConnectedThread.cancel(); mConnectedThread = null;}
         }
@@ -3997,10 +3994,10 @@ public class MySPPR200Printer {
 
         int result = GetStatus();
         // Statuses 603, 604 and 605 do not stop the download.
-        if (result != 0 && result != 604 &&
-                result != 605 && result != 603) {
+        if (result != 0 && result != BXL_STS_MSRMODE &&
+                result != BXL_STS_ICMODE && result != BXL_STS_POWEROVER) {
             Log.e("BXLSERVICE", "DownloadNVImage_Printer status fail : " + result);
-            if (m_lState == 604) {
+            if (m_lState == BXL_STS_MSRMODE) {
                 MsgType = 2; recievedState = false;
             }
             return result;
@@ -4009,7 +4006,7 @@ public class MySPPR200Printer {
             Log.e("BXLSERVICE", "Printer status fail : " + "");
             return StatusCheck;
         }
-        if (m_lState == 604) {
+        if (m_lState == BXL_STS_MSRMODE) {
             MsgType = 2; recievedState = false;
         }
         try {
@@ -4017,8 +4014,8 @@ public class MySPPR200Printer {
             int printerModel = GetPrinterModel();
             // Model 2000 sends one image per path. Model 3000 sends one per image number and reads
             // imagePath by the same index, so imagePath needs at least as many entries.
-            if (printerModel == 2000) count = imagePath.length;
-            else if (printerModel == 3000) {
+            if (printerModel == SPP_R200) count = imagePath.length;
+            else if (printerModel == SPP_R300) {
                 count = imageNumber.length;
                 result = GetNVImageAddressList();
                 if (result != 0) return result;
@@ -4052,7 +4049,7 @@ public class MySPPR200Printer {
                 int nWidth = bmp.getWidth();
                 int nHeight = bmp.getHeight();
                 int maxWidth = 384;
-                if (printerModel == 3000) maxWidth = 576;
+                if (printerModel == SPP_R300) maxWidth = 576;
                 if (nWidth > maxWidth) { // 최대 가로 픽셀을 초과하는 경우
                     // Width is capped and height scaled to keep the aspect ratio. For example,
                     // 1000x500 on model 2000 becomes 384x192.
@@ -4069,7 +4066,7 @@ public class MySPPR200Printer {
                 // These bytes are reserved at the start of each buffer for the header written
                 // after the raster.
                 int offset = 6;
-                if (printerModel == 3000) offset = 16;
+                if (printerModel == SPP_R300) offset = 16;
                 int dataLength;
 
                 // Each row is padded to whole bytes. For example, width 100 gives 13 bytes per
@@ -4080,7 +4077,7 @@ public class MySPPR200Printer {
                 dataLength = rasterImageSize + offset;
                 // GetUnusedNVImageCapacity is parsed as an int. A non-numeric value throws
                 // NumberFormatException, an IllegalArgumentException, which returns 201.
-                if (printerModel == 3000 && (totalDataLength + dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
+                if (printerModel == SPP_R300 && (totalDataLength + dataLength > Integer.parseInt(GetUnusedNVImageCapacity())))
                     return 107;
                 totalDataLength = totalDataLength + dataLength;
                 // All images together must fit in 262144 bytes.
@@ -4111,7 +4108,7 @@ public class MySPPR200Printer {
                             byteData[offset] = bytePixel;
                             offset = offset + 1; count2 = 0;
                             bytePixel = 0;
-                        } else count2 = (byte) ((int) count2 + 1);
+                        } else count2 = (byte) (count2 + 1);
                     }
                     // A partial byte is flushed at the end of each row, so every row starts on a
                     // byte boundary, as rasterImageSize assumes.
@@ -4121,12 +4118,12 @@ public class MySPPR200Printer {
                     }
                 }
 
-                if (printerModel == 2000) {
+                if (printerModel == SPP_R200) {
                     // Width and height are written low byte first.
                     byteData[0] = 1; byteData[1] = (byte)(nWidth % 256); byteData[2] = (byte)(nWidth / 256);
                     byteData[3] = (byte)(nHeight % 256); byteData[4] = (byte)(nHeight / 256);
                     byteData[5] = 49;
-                } else if (printerModel == 3000) {
+                } else if (printerModel == SPP_R300) {
                     byteData[0] = 29; byteData[1] = 40; byteData[2] = 76;
                     // Example: 576x100 gives a raster of 72*100 = 7200, dataLength 7216 and a
                     // field of 7211, so pL is 43 and pH is 28.
@@ -4144,7 +4141,7 @@ public class MySPPR200Printer {
                 // This adds one second per image before anything is sent.
                 SystemClock.sleep(1000);
             }
-            if (printerModel == 2000) {
+            if (printerModel == SPP_R200) {
                 // download header: total size (images + 2) and image count
                 byte[] header = new byte[9];
                 header[0] = 8; header[1] = 94; header[2] = 55;
@@ -4163,7 +4160,7 @@ public class MySPPR200Printer {
                 result = write(header);
                 if (result != 0) {
                     recievedState = true;
-                    if (m_lState == 604) {MsgType = 2; recievedState = false;}
+                    if (m_lState == BXL_STS_MSRMODE) {MsgType = 2; recievedState = false;}
                     connectState = false;
                     if (mConnectThread != null) {mConnectThread.cancel(); mConnectThread = null;}
                     if (mConnectedThread != null) {mConnectedThread.interrupt(); bTerminate = true; SystemClock.sleep(100); mConnectedThread.cancel(); mConnectedThread = null;}
@@ -4193,7 +4190,7 @@ public class MySPPR200Printer {
                         }
                     }
                 }
-            } else if (printerModel == 3000) {
+            } else if (printerModel == SPP_R300) {
                 for (int i = 0; i < bytebuffer.length; i++) {
                     int totalImageDataSize = bytebuffer[i].capacity();
                     int nBytesImageDataDownloadSize = 0;
@@ -4723,8 +4720,8 @@ public class MySPPR200Printer {
             j += i;
         }
         // -------------------------------------------------
-        pCmd3[2] = (byte) ((int) m_cCodePage & 0xff);
-        pCmd5[2] = (byte) ((int) m_cInterCharSet & 0xff);
+        pCmd3[2] = (byte) (m_cCodePage & 0xff);
+        pCmd5[2] = (byte) (m_cInterCharSet & 0xff);
         for (i = 0, k = j; i < pCmd3.length; i++, k++) pCmd[k] = pCmd3[i];
         j += i;
         for (i = 0, k = j; i < pCmd5.length; i++, k++) pCmd[k] = pCmd5[i];
@@ -4789,7 +4786,7 @@ public class MySPPR200Printer {
      * y = 2 and width 10 the index is 46. Bytes 0xF8 0x00 give R = 31, G = 0, B = 0. Channels are
      * not scaled: R and B run 0–31 and G runs 0–63.
      */
-    private void GetPixel(byte[] iBuffer, int y, int iChannel, byte[] oRGBData, int x, int iWidth) {
+    private void GetPixel(byte[] iBuffer, int iWidth, int iHeight, byte[] oRGBData, int x, int y) {
         int iPixelIndex = (x * 2 + iWidth * y * 2);
 
         int i_16bpp = 0x00;
@@ -5442,8 +5439,7 @@ public class MySPPR200Printer {
         Runtime r = Runtime.getRuntime();
         synchronized (r) {
             try {
-                long l = who;
-                r.wait(l);
+                r.wait(who);
             } catch (InterruptedException e) {
 
             }
@@ -5841,7 +5837,7 @@ public class MySPPR200Printer {
 
 				// Com_Mode 1 means the Bluetooth socket is in use; any other value closes the TCP
 				// socket.
-				if(Com_Mode == 1)
+				if(Com_Mode == Com_BlueTooth)
 				{
 					if (mSocket != null) {
 						mSocket.close();
@@ -5936,7 +5932,7 @@ public class MySPPR200Printer {
 				Log.i("BXLSERVICE", "ConnectThread close socket");
 				connectState = false;
 
-				if(Com_Mode == 1)
+				if(Com_Mode == Com_BlueTooth)
 				{
 					if (mSocket != null) {
 						mSocket.close();
