@@ -9,9 +9,9 @@ final class InitErrorRunnable implements Runnable {
     final WeiposInitListener listener;
     final String message;
 
-    InitErrorRunnable(WeiposInitListener listener_1, String message_2) {
-        listener = listener_1;
-        message = message_2;
+    InitErrorRunnable(WeiposInitListener listener, String message) {
+        this.listener = listener;
+        this.message = message;
     }
 
     public void run() {

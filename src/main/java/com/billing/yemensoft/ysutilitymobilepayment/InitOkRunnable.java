@@ -6,8 +6,8 @@ package com.billing.yemensoft.ysutilitymobilepayment;
 final class InitOkRunnable implements Runnable {
     final WeiposInitListener listener;
 
-    InitOkRunnable(WeiposInitListener listener_1) {
-        listener = listener_1;
+    InitOkRunnable(WeiposInitListener listener) {
+        this.listener = listener;
     }
 
     public void run() {

@@ -10,8 +10,8 @@ import cn.zenvavan.pos.sdk.impl.WeiposImpl;
  class WeiposInitListener implements Weipos.OnInitListener {
 final MainActivity mainActivity;
 
-    WeiposInitListener(MainActivity mainActivity_1) {
-        mainActivity = mainActivity_1;
+    WeiposInitListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     public void onInitOk() {
