@@ -470,9 +470,9 @@ try {
         if (file.exists()) {
             try {
                 Toast.makeText(this, getString(R.string.msg_save_report_done), Toast.LENGTH_SHORT).show();
-                Uri uri_2 = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
+                Uri uri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri_2, "application/pdf");
+                intent.setDataAndType(uri, "application/pdf");
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } catch (Exception e) {
