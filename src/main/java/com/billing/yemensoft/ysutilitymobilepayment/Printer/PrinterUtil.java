@@ -470,7 +470,7 @@ public class PrinterUtil {
             // Select bit-image mode
             BluetoothPrintDriver.ImportData(PrinterCommands.SELECT_BIT_IMAGE_MODE, PrinterCommands.SELECT_BIT_IMAGE_MODE.length);
 
-            int k1;
+            int row;
             for (int m = 0; m < mWidth; ++m) {
 
                 // Three bytes per column give the 24 vertical dots of one band.
@@ -482,20 +482,20 @@ public class PrinterUtil {
                         // Row of this bit in the bitmap. i is a multiple of 24, so this equals i +
                         // 8*x + b; with i = 24, x = 1, b = 3 it is row 35. Bit b of byte x is dot
                         // row 8*x + b of the 24-dot band.
-                        k1 = (i / 8 + x) * 8 + b;
+                        row = (i / 8 + x) * 8 + b;
 
                         // Same row-major index that k produces in convertArgbToGrayscale: row *
                         // width + column.
-                        int location = k1 * mWidth + m;
+                        int location = row * mWidth + m;
 
                         // BitSet.length() is one past the highest set bit, so any location after
                         // the last dark pixel reads as white. This includes rows below the bitmap
                         // in the last band.
-                        boolean v0 = location < dots.length() ? !dots.get(location) : true;
+                        boolean white = location < dots.length() ? !dots.get(location) : true;
 
                         // Dark pixels set the bit, and the band's top row goes into the most
                         // significant bit (b = 0 gives 0x80).
-                        k = (byte) (k | (v0 ? 0 : 1 << 7 - b));
+                        k = (byte) (k | (white ? 0 : 1 << 7 - b));
                     }
                     BluetoothPrintDriver.ImportData(new byte[]{k}, 1);
                 }
