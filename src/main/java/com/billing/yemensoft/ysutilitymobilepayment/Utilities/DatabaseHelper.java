@@ -41,7 +41,7 @@ public class DatabaseHelper {
         }
 
         // Only the first User is read; the store is treated as holding a single user.
-        return (User) mRealm.where(User.class).findFirst();
+        return mRealm.where(User.class).findFirst();
     }
 
     public static void ClearUser(Realm mRealm){
@@ -52,7 +52,7 @@ public class DatabaseHelper {
         // A transaction is opened only when a user exists, so an empty store causes no write.
         if (mRealm.where(User.class).findFirst() != null){
             mRealm.beginTransaction();
-            ((User) mRealm.where(User.class).findFirst()).deleteFromRealm();
+            mRealm.where(User.class).findFirst().deleteFromRealm();
             mRealm.commitTransaction();
         }
     }
@@ -147,7 +147,7 @@ public class DatabaseHelper {
             return null;
         }
 
-        return (AppUserSetting) realm.where(AppUserSetting.class).findFirst();
+        return realm.where(AppUserSetting.class).findFirst();
     }
     //endregion
 
@@ -220,7 +220,7 @@ public class DatabaseHelper {
         if (realm.isClosed()){
             return null;
         }
-        return (Parameters) realm.where(Parameters.class).findFirst();
+        return realm.where(Parameters.class).findFirst();
     }
 
     public static void SaveParameters(Realm realm, ResponseObject responseObject){
