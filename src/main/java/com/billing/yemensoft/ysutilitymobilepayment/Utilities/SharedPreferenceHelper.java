@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All values go to one private file named "PREF", where mode 0 is MODE_PRIVATE.
+ * All values go to one private file named "PREF".
  */
 public class SharedPreferenceHelper {
 
@@ -32,7 +32,7 @@ public class SharedPreferenceHelper {
 
 
     public static void setSharedPreferenceString(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // apply() updates memory at once and writes to disk in the background, so later reads see
@@ -41,33 +41,33 @@ public class SharedPreferenceHelper {
     }
 
     public static void setSharedPreferenceInt(Context context, String key, int value) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(key, value);
         editor.apply();
     }
 
     public static void setSharedPreferenceBoolean(Context context, String key, boolean value) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         editor.apply();
     }
 
     public static String getSharedPreferenceString(Context context, String key, String defaultVal) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // Reading a key stored with another type throws ClassCastException instead of returning
         // defaultVal.
         return settings.getString(key, defaultVal);
     }
 
     public static int getSharedPreferenceInt(Context context, String key, int defaultVal) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         return settings.getInt(key, defaultVal);
     }
 
     public static boolean getSharedPreferenceBoolean(Context context, String key, boolean defaultVal) {
-        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultVal);
     }
 
