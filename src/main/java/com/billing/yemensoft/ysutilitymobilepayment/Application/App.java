@@ -39,8 +39,8 @@ public class App extends MultiDexApplication {
     private boolean isInForeGrnd = false;
     public static long lastInteractionTime = 0;
     /**
-     * Must stay in step with the 120000 ms sleep in the inactivity thread, since each tick adds
-     * exactly that amount.
+     * Also the tick of the inactivity thread, which sleeps this long and adds exactly this amount
+     * each time.
      */
     private final int TIMER_TIME = 2 * 60 * 1000;//2 minutes in mSec;
 
@@ -117,7 +117,7 @@ public class App extends MultiDexApplication {
                 // keeps going.
                 while(true) {
                     try {
-                        Thread.sleep(120000); // 2 minutes
+                        Thread.sleep(TIMER_TIME);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -131,7 +131,7 @@ public class App extends MultiDexApplication {
                     }
                     // The counter stops growing once the user is inactive or isUserReLogin is set.
                     if(!isUserINACTIVE && !isUserReLogin)
-                        lastInteractionTime+=120000;
+                        lastInteractionTime+=TIMER_TIME;
 
                 }
             }
