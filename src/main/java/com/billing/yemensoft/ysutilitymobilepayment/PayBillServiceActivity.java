@@ -467,8 +467,7 @@ public class PayBillServiceActivity extends BaseActivity {
         // Uses a 12-hour clock with an AM/PM marker, and English month and marker text whatever
         // the device locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd h:mm:ss a", Locale.ENGLISH);
-        Date date = new Date();
-        return dateFormat.format(date);
+        return dateFormat.format(new Date());
     }
 
 

@@ -129,7 +129,6 @@ public class VoucherReport extends Report_Base {
     private String getDateTime() {
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd h:mm:ss a", Locale.ENGLISH);
-        String formattedDate = df.format(new Date());
-        return formattedDate;
+        return df.format(new Date());
     }
 }

@@ -74,12 +74,10 @@ public class PublicVar {
         if(dayname!=null) {
             // Each single whitespace character splits the text, so "a  b" gives {"a", "", "b"}. A
             // leading space gives a leading empty word. Trailing empty words are dropped.
-            String[] words = dayname.split("\\s");
-            return words;
+            return dayname.split("\\s");
         }else{
             // A new zero-length array lets callers loop over the result without a null check.
-            String[] _days=new String[0];
-            return _days;
+            return new String[0];
         }
     }
 
