@@ -95,7 +95,7 @@ public class ActivitySetting extends BaseActivity {
 
     public void LoadSetData() {
         try {
-            edServerName.setText(SharedPreferenceHelper.getSharedPreferenceString(ActivitySetting.this, "SERVER_IP_KEY", ""));
+            edServerName.setText(SharedPreferenceHelper.getSharedPreferenceString(ActivitySetting.this, SharedPreferenceHelper.SERVER_IP_KEY, ""));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class ActivitySetting extends BaseActivity {
             try {
                 if (strIPadd.length() <= 0)
                     strIPadd = "";
-                SharedPreferenceHelper.setSharedPreferenceString(this, "SERVER_IP_KEY", strIPadd);
+                SharedPreferenceHelper.setSharedPreferenceString(this, SharedPreferenceHelper.SERVER_IP_KEY, strIPadd);
                 Toast.makeText(this, getString(R.string.msg_op_success), Toast.LENGTH_LONG).show();
 
                 finish();
@@ -130,7 +130,7 @@ public class ActivitySetting extends BaseActivity {
                 Toast.makeText(ActivitySetting.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 return true;
             }
-            SharedPreferenceHelper.setSharedPreferenceString(this, "SERVER_IP_KEY", strIPadd);
+            SharedPreferenceHelper.setSharedPreferenceString(this, SharedPreferenceHelper.SERVER_IP_KEY, strIPadd);
 
             finish();
 
