@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                             HideProgress();
                             boolean isSuccess = CheckResponse(response);
                             if (!isSuccess) {
-                                String errorMessage = getErrorMessage(response, 21);
+                                String errorMessage = getErrorMessage(response, ServerRequestManager.GET_CUSTOMER_PAYMENT_REQUEST_CODE);
                                 Toast.makeText(getApplication(), errorMessage, Toast.LENGTH_LONG).show();
                                 isRequstSuccess = false;
                             } else {

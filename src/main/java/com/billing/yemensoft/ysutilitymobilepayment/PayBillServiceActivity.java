@@ -322,7 +322,7 @@ public class PayBillServiceActivity extends BaseActivity {
                                     CustomerPayment customerPayment = new CustomerPayment();
 
                                     if (!CheckResponse(response)) {
-                                        String errorMsg = getErrorMessage(response, 20);
+                                        String errorMsg = getErrorMessage(response, ServerRequestManager.SAVE_CUSTOMER_PAYMENT_REQUEST_CODE);
 
                                         if (response.getResult() != null) {
                                             // Error number 1077 gets the fixed no-permission
@@ -364,7 +364,7 @@ public class PayBillServiceActivity extends BaseActivity {
                                             if (!ShowReTry)
                                                 Toast.makeText(PayBillServiceActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                                             else
-                                                Re_Request(20, getActivityTitle(), errorMsg);
+                                                Re_Request(ServerRequestManager.SAVE_CUSTOMER_PAYMENT_REQUEST_CODE, getActivityTitle(), errorMsg);
                                             isRequstSuccess = false;
                                         }
                                         return;
@@ -441,7 +441,7 @@ public class PayBillServiceActivity extends BaseActivity {
 
                                         alertDialogBuilder.show();
                                     } else
-                                        Re_Request(20, getActivityTitle(), "");
+                                        Re_Request(ServerRequestManager.SAVE_CUSTOMER_PAYMENT_REQUEST_CODE, getActivityTitle(), "");
 
                                     ShowReTry = false;
                                 }
@@ -569,7 +569,7 @@ public class PayBillServiceActivity extends BaseActivity {
                             if(!ShowReTry)
                                 Toast.makeText(PayBillServiceActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                             else
-                                Re_Request(15, getActivityTitle(), e.getMessage());
+                                Re_Request(ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE, getActivityTitle(), e.getMessage());
                         }
 
                         @Override
@@ -579,7 +579,7 @@ public class PayBillServiceActivity extends BaseActivity {
                             HideProgress();
 
                             if (!CheckResponse(response)){
-                                errorMsg=getErrorMessage(response, 15);
+                                errorMsg=getErrorMessage(response, ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE);
                                 if(!ShowReTry)
                                     Toast.makeText(PayBillServiceActivity.this, errorMsg, Toast.LENGTH_LONG).show();
                                 isRequstSuccess = false;
@@ -628,7 +628,7 @@ public class PayBillServiceActivity extends BaseActivity {
                                     edCustomerAmtToPay.setText("");
                                 }
                             }else
-                                Re_Request(15, getActivityTitle(), errorMsg);
+                                Re_Request(ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE, getActivityTitle(), errorMsg);
 
                             ShowReTry=false;
                         }
@@ -651,12 +651,12 @@ public class PayBillServiceActivity extends BaseActivity {
         alertDialogBuilder.setPositiveButton(R.string.msg_Btn_Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 switch (requstCode) {
-                    case 15: {
+                    case ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE: {
                         LoadCustomersData();
                         break;
                     }
 
-                    case 20: {
+                    case ServerRequestManager.SAVE_CUSTOMER_PAYMENT_REQUEST_CODE: {
                         clearScreen();
                         break;
                     }

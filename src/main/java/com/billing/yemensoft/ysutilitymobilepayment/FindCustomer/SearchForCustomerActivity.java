@@ -204,7 +204,7 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
                             if (!CheckResponse(response)) {
                                 // The code 15 passed here must match the code Re_Request checks
                                 // before it reloads.
-                                msg = getErrorMessage(response, 15);
+                                msg = getErrorMessage(response, ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE);
                                 if (!ShowReTry) {
                                     Toast.makeText(SearchForCustomerActivity.this, msg, Toast.LENGTH_LONG).show();
                                 }
@@ -228,7 +228,7 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
          */
     private void CustomersDataResponse(ResponseObject response, String msg) {
         if (!isRequstSuccess) {
-            Re_Request(15, getString(R.string.titl_search_cust), msg);
+            Re_Request(ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE, getString(R.string.titl_search_cust), msg);
         } else {//Sucess
             int index = 0;
             //Save Customer Data into List and show it
@@ -272,7 +272,7 @@ public class SearchForCustomerActivity extends BaseActivity implements AdapterVi
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         // Only code 15 reloads the customers; other codes just close the dialog.
-                        if (requstCode == 15) {
+                        if (requstCode == ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE) {
                             LoadCustomersData();
                         }
                     }

@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
                                 HideProgress();
 
                                 if (!CheckResponse(response)) {
-                                    String err = getErrorMessage(response, 2);
+                                    String err = getErrorMessage(response, ServerRequestManager.LOGIN_REQUEST_CODE);
 
                                     if (response != null && response.getResult() != null && response.getResult().getErrorNumber() == 10102) {
 

@@ -95,7 +95,7 @@ public class ChangePasswordScreen extends BaseActivity {
                                        isRequstSuccess = false;
                                        HideProgress();
                                        if (!CheckResponse(result)) {
-                                           String message = getErrorMessage(result, 7);
+                                           String message = getErrorMessage(result, ServerRequestManager.CHANGE_PASSWORD_REQUEST_CODE);
                                            if (!ShowReTry)
                                                Toast.makeText(ChangePasswordScreen.this, message, Toast.LENGTH_LONG).show();
                                            isRequstSuccess = false;

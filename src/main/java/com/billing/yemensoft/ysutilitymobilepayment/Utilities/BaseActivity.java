@@ -225,11 +225,11 @@ public class BaseActivity extends AppCompatActivity {
                 return "";
             else {
                 switch (Source) {
-                    case 2:
+                    case ServerRequestManager.LOGIN_REQUEST_CODE:
                         return ErrorMessages.getLoginMessage(this, result);
-                    case 7:
+                    case ServerRequestManager.CHANGE_PASSWORD_REQUEST_CODE:
                         return ErrorMessages.getForgetPassword(this, result);
-                    case 15:
+                    case ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE:
                         return ErrorMessages.getCustomerDataMessage(this, result);
                     default:
                         return ErrorMessages.getDefaultDataMessage(this, result);
@@ -249,11 +249,11 @@ public class BaseActivity extends AppCompatActivity {
                 return "";
             else {
                 switch (Source) {
-                    case 2:
+                    case ServerRequestManager.LOGIN_REQUEST_CODE:
                         return ErrorMessages.getLoginMessage(this, result);
-                    case 7:
+                    case ServerRequestManager.CHANGE_PASSWORD_REQUEST_CODE:
                         return ErrorMessages.getForgetPassword(this, result);
-                    case 15:
+                    case ServerRequestManager.GET_CUSTOMER_ACOUNTS_REQUEST_CODE:
                         return ErrorMessages.getCustomerDataMessage(this, result);
                     default:
                         return ErrorMessages.getDefaultDataMessage(this, result);
@@ -391,7 +391,7 @@ public class BaseActivity extends AppCompatActivity {
                     isRequstSuccess = false;
                     HideProgress();
                     if (!CheckResponse(response)) {
-                        String error_msg = getErrorMessage(response,2);
+                        String error_msg = getErrorMessage(response,ServerRequestManager.LOGIN_REQUEST_CODE);
                         if ( response != null && response.getResult() != null &&
                                 response.getResult().getErrorNumber()== 10102){
                             password.requestFocus();
