@@ -62,9 +62,7 @@ public class PublicVar {
      * Is Tablet: true for large and xlarge screen layouts.
      */
     public static boolean isTablet(Context context) {
-        // 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE, so small, normal and undefined
-        // layouts give false.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
@@ -76,12 +74,10 @@ public class PublicVar {
         if(dayname!=null) {
             // Each single whitespace character splits the text, so "a  b" gives {"a", "", "b"}. A
             // leading space gives a leading empty word. Trailing empty words are dropped.
-            String[] words = dayname.split("\\s");
-            return words;
+            return dayname.split("\\s");
         }else{
             // A new zero-length array lets callers loop over the result without a null check.
-            String[] _days=new String[0];
-            return _days;
+            return new String[0];
         }
     }
 
